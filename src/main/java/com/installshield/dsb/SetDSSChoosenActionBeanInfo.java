@@ -1,0 +1,66 @@
+package com.installshield.dsb;
+
+import java.beans.BeanDescriptor;
+import java.beans.PropertyDescriptor;
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Bean info that describes SetDSSChoosenAction and exposes its DSSChoosen property to the builder.
+ */
+public class SetDSSChoosenActionBeanInfo extends SimpleBeanInfo {
+	private PropertyDescriptor[] pds = null;
+	private BeanDescriptor bd = null;
+
+	public BeanDescriptor getBeanDescriptor() {
+		if (bd == null) {
+			Class beanClass = null;
+
+
+			beanClass = actionClass == null
+			  ? (actionClass = classForName("com.installshield.dsb.SetDSSChoosenAction")) : actionClass;
+
+			bd = new BeanDescriptor(beanClass);
+
+			bd.setValue("details", "Specifies that the DSS conponent have been choosen.");
+
+			bd.setValue("categories", "'/Actions/Platform Specific/Solaris' 'My Custom'");
+		}
+
+		return bd;
+	}
+
+	public PropertyDescriptor[] getPropertyDescriptors() {
+		if (pds == null) {
+			try {
+				// Uses the same cached Class as getBeanDescriptor, so the class is loaded only
+				// once.
+				Class beanClass = actionClass == null
+				  ? (actionClass = classForName("com.installshield.dsb.SetDSSChoosenAction")) : actionClass;
+
+				pds = new PropertyDescriptor[1];
+
+				
+				// The name "DSSChoosen" must match setDSSChoosen and getDSSChoosen, or the
+				// descriptor throws.
+				pds[0] = new PropertyDescriptor("DSSChoosen", beanClass);
+				
+				
+			} catch (Exception ex) {
+		  		// Any failure to introspect becomes an Error with no message.
+		  		throw new java.lang.Error();
+			}
+		}
+
+		return pds;
+	}
+
+	static private java.lang.Class actionClass;
+
+	static Class classForName(String className) {
+		try {
+			return Class.forName(className);
+		} catch (ClassNotFoundException ex) {
+		  throw new java.lang.NoClassDefFoundError(ex.getMessage());
+		}
+	}
+}
