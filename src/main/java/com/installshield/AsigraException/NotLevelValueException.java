@@ -1,4 +1,4 @@
-package com.installshield.asigraException;
+package com.installshield.AsigraException;
 
 public class NotLevelValueException extends Exception{
 

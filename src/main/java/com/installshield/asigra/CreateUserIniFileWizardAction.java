@@ -73,7 +73,7 @@ public class CreateUserIniFileWizardAction extends WizardAction
        Commander cmd = new Commander ();
        // The file is opened to all users with mode 666 by running /bin/chmod.
        cmd.setCmd( "/bin/chmod 666 " + file.getAbsolutePath() );
-       cmd.exec( (String)null, false );
+       cmd.exec( null, false );
 		}catch ( Exception e ) {      
 	        // The first "%" in the localized message is replaced with the file name.
 	        String errMsg = ResourceBundle.getBundle("com/asigra/common/i18n/AsigraCommonStrings").getString("Error.CreateFile");

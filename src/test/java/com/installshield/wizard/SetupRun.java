@@ -1,0 +1,65 @@
+package com.installshield.wizard;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Runs a wizard file through the runner in its own JVM, as ./setup does, with scripted input. */
+public class SetupRun {
+	public int exit;
+	public String out;
+
+	public static SetupRun run(File wizard, String input, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+			"-Dwizard.home=" + new File(".").getAbsolutePath(),
+			"-Dwizard.registry.dir=" + System.getProperty("test.registry", Files.createTempDirectory("registry").toString()),
+			"-cp", System.getProperty("java.class.path"), "com.installshield.wizard.Wizard", wizard.getPath()));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		OutputStream in = p.getOutputStream();
+		in.write(input.getBytes(StandardCharsets.UTF_8));
+		in.close();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		InputStream o = p.getInputStream();
+		byte[] b = new byte[8192];
+		for (int n; (n = o.read(b)) > 0;)
+			buf.write(b, 0, n);
+		p.waitFor(120, TimeUnit.SECONDS);
+		SetupRun r = new SetupRun();
+		r.exit = p.exitValue();
+		r.out = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+		return r;
+	}
+
+	/** A wizard file in a temporary folder holding the given lines. */
+	public static File wizard(String... lines) throws Exception {
+		File f = File.createTempFile("test", ".wizard");
+		f.deleteOnExit();
+		Files.write(f.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+		return f;
+	}
+
+	/** Replaces a fixed system file for one test and gives back what was there. */
+	public static byte[] swap(File f, String content) throws Exception {
+		byte[] old = f.exists() ? Files.readAllBytes(f.toPath()) : null;
+		if (content == null)
+			f.delete();
+		else
+			Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
+		return old;
+	}
+
+	public static void restore(File f, byte[] old) throws Exception {
+		if (old == null)
+			f.delete();
+		else
+			Files.write(f.toPath(), old);
+	}
+}

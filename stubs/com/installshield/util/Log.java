@@ -1,0 +1,12 @@
+/* Stand-in for the installer framework's event log (the type LogUtils.getLog() returns):
+   prints each event to System.err. */
+package com.installshield.util;
+
+public class Log {
+
+	public void logEvent(Object source, String type, Object msg) {
+		System.err.println("[" + type + "] " + source + ": " + msg);
+		if (msg instanceof Throwable)
+			((Throwable) msg).printStackTrace();
+	}
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the installer framework's condition on a wizard bean (evaluate 1: holds when true). */
+package com.installshield.wizard;
+
+public abstract class WizardBeanCondition {
+	private WizardBean bean;
+	private int evaluate = 1;
+	private boolean immutable;
+
+	void attach(WizardBean b) { bean = b; }
+	public WizardBean getWizardBean() { return bean; }
+	public int getEvaluate() { return evaluate; }
+	public void setEvaluate(int e) { evaluate = e; }
+	public void setImmutable(boolean i) { immutable = i; }
+	public boolean isImmutable() { return immutable; }
+	public void build(WizardBuilderSupport b) { }
+	public abstract String defaultName();
+	public abstract String describe();
+	protected abstract boolean evaluateTrueCondition();
+
+	public boolean evaluate() {
+		boolean r = evaluateTrueCondition();
+		return getEvaluate() == 1 ? r : !r;
+	}
+}
