@@ -199,7 +199,7 @@ public class DBLoginPanel extends WizardPanel {
 
 			// Without database parameters the panel cannot work, so this is reported to the user
 			// as a parameter error.
-			if(DBpara == null) throw new Exception(ResourceBundle.getBundle("com/asigra/common/i18n/AsirgaCommonStrings").getString("Error.Param.GetDB"));
+			if(DBpara == null) throw new Exception(ResourceBundle.getBundle("com/asigra/common/i18n/AsigraCommonStrings").getString("Error.Param.GetDB"));
 		
 			this.setStartAtBoot(pcheck.getStartAtBoot());
 			
@@ -210,8 +210,8 @@ public class DBLoginPanel extends WizardPanel {
 		}catch(Exception e){
 			DebugPrinter.print(e);
 			getWizard().getUI().displayUserMessage(
-					ResourceBundle.getBundle("com/asigra/common/i18n/AsirgaCommonStrings").getString("Error"),
-					ResourceBundle.getBundle("com/asigra/common/i18n/AsirgaCommonStrings").getString("Error.Param"),
+					ResourceBundle.getBundle("com/asigra/common/i18n/AsigraCommonStrings").getString("Error"),
+					ResourceBundle.getBundle("com/asigra/common/i18n/AsigraCommonStrings").getString("Error.Param"),
 					4 );
 		}
 

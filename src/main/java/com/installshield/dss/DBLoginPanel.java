@@ -174,7 +174,7 @@ public class DBLoginPanel extends WizardPanel {
 				// Error.Param message.
 				if (DBpara == null) 
 					throw(new Exception(ResourceBundle.
-						getBundle("com/asigra/common/i18n/AsirgaCommonStrings").
+						getBundle("com/asigra/common/i18n/AsigraCommonStrings").
 						getString("Error.Param.GetDB")));
 				// Takes the start-at-boot default from the platform check; this also fires a
 				// StartAtBoot property change.
@@ -185,10 +185,10 @@ public class DBLoginPanel extends WizardPanel {
 			  DebugPrinter.print(ex);
 			  this.getWizard().getUI().displayUserMessage(
                   ResourceBundle.
-                  getBundle("com/asigra/common/i18n/AsirgaCommonStrings").
+                  getBundle("com/asigra/common/i18n/AsigraCommonStrings").
                   getString("Error"), 
                   ResourceBundle.
-                  getBundle("com/asigra/common/i18n/AsirgaCommonStrings").
+                  getBundle("com/asigra/common/i18n/AsigraCommonStrings").
                   getString("Error.Param"), 
                   4);
 			}
