@@ -5,7 +5,8 @@ package com.installshield.util;
 public class Log {
 
 	public void logEvent(Object source, String type, Object msg) {
-		System.err.println("[" + type + "] " + source + ": " + msg);
+		// the source by its class: its toString may need state that is still being set up
+		System.err.println("[" + type + "] " + (source == null ? "" : source.getClass().getName()) + ": " + msg);
 		if (msg instanceof Throwable)
 			((Throwable) msg).printStackTrace();
 	}

@@ -52,6 +52,8 @@ public class Wizard {
 	private final Map<WizardBean, List<WizardBeanCondition>> conditions = new IdentityHashMap<WizardBean, List<WizardBeanCondition>>();
 	private final List<ProductAction> productActions = new ArrayList<ProductAction>();
 	private final Map<ProductAction, String> productOf = new IdentityHashMap<ProductAction, String>();
+	/** A bean line's product=<id>: the bean runs only while that product bean is active (the chosen setup type holds it). */
+	private final Map<WizardBean, String> beanProductOf = new IdentityHashMap<WizardBean, String>();
 	private final List<String[]> files = new ArrayList<String[]>();
 	private final File resources;
 	private WizardUI ui;
@@ -212,6 +214,7 @@ public class Wizard {
 			} else if (word.equals("bean")) {
 				last = (WizardBean)Class.forName(t.get(0)).newInstance();
 				String id = props.remove("id");
+				beanProductOf.put(last, props.remove("product"));
 				last.attach(this, id == null ? "bean" + beans.size() : id);
 				for (Map.Entry<String, String> p : props.entrySet())
 					setProperty(last, p.getKey(), p.getValue());
@@ -256,7 +259,7 @@ public class Wizard {
 
 	// ---- running the beans ----
 	private boolean holds(WizardBean b) {
-		if (!b.isActive())
+		if (!b.isActive() || beanProductOf.get(b) != null && !productTree.getBean(beanProductOf.get(b)).isActive())
 			return false;
 		for (WizardBeanCondition c : conditions.get(b))
 			if (!c.evaluate())

@@ -2,11 +2,18 @@
 package com.installshield.wizard;
 
 public class WizardAction extends WizardBean {
+	private ProgressRenderer renderer;
+	private boolean synchronous = true;
+
 	public ProgressRenderer getProgressRenderer() {
-		return new ProgressRenderer() {
-			public void startProgress() { getWizard().getUI().setBusy(getClass().getName()); }
-			public void endProgress() { }
-		};
+		if (renderer == null)
+			renderer = new ProgressRenderer() {
+				public void startProgress() { getWizard().getUI().setBusy(getClass().getName()); }
+				public void endProgress() { }
+			};
+		return renderer;
 	}
-	public boolean isSynchronous() { return true; }
+	public void setProgressRenderer(ProgressRenderer r) { renderer = r; }
+	public boolean isSynchronous() { return synchronous; }
+	public void setSynchronous(boolean s) { synchronous = s; }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the installer framework's install step: copies the setup's files (those of active
- * product beans) into the install location, runs each product action's install (replace when the
- * product is already recorded there), and records the product and its files in the registry.
+ * product beans; a symbolic link as a link) into the install location, runs each product action's
+ * install (replace when the product is already recorded there), and records the product and its
+ * files in the registry.
  */
 package com.installshield.product.wizardbeans;
 
@@ -39,7 +40,9 @@ public class InstallAction extends WizardAction {
 				if (!tree.getBean(f[2]).isActive())
 					continue;
 				File src = new File(f[0]), dest = new File(loc, f[1]);
-				if (src.isDirectory()) {
+				if (Files.isSymbolicLink(src.toPath())) {
+					Files.copy(src.toPath(), dest.toPath(), java.nio.file.LinkOption.NOFOLLOW_LINKS, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				} else if (src.isDirectory()) {
 					new FileService().copyDirectory(src.getPath(), dest.getPath(), true, true);
 				} else {
 					dest.getParentFile().mkdirs();

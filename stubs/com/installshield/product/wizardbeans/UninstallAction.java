@@ -35,7 +35,7 @@ public class UninstallAction extends WizardAction {
 				List<String> files = Files.readAllLines(listFile.toPath(), StandardCharsets.UTF_8);
 				for (int i = files.size() - 1; i >= 0; i--) {
 					File f = new File(files.get(i));
-					if (f.isDirectory())
+					if (f.isDirectory() && !Files.isSymbolicLink(f.toPath()))
 						new FileService().deleteDirectory(f.getPath(), false, true);
 					else
 						f.delete();

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.ResourceBundle;
 
 /**
- * Only "Database Dump Path" and "Installation Path" are registered, so any other key read here
- * gets null from getKey.
+ * Billing paths, the license file and the billing GUI access group. The license is copied into the
+ * install directory during postInstall.
  */
 public class BillingParameter extends com.installshield.AsigraConfigFiePharse.Parameter {
 	private String srcLicFile;
@@ -18,19 +18,18 @@ public class BillingParameter extends com.installshield.AsigraConfigFiePharse.Pa
 	public BillingParameter() {
 		super();	
 		
-		Message mp[]=new Message[2]; 
+		Message mp[]=new Message[4]; 
 		mp[0]=new Message("Database Dump Path","");
 		mp[1]=new Message("Installation Path","");
+		mp[2]=new Message("License File","");
+		mp[3]=new Message("Billing GUI Access Group","");
 		super.setKeyContainer(mp);	
 		srcLicFile="";
 	}
 
 	public void postInstall()throws ParameterException{
+		copyLicFile();
 	}
-	/**
-	 * "License File" is not registered in this class, so m is null here unless addKey added that
-	 * key first.
-	 */
 	public String getLic(){
 		Message m=getKey("License File");
 		return m.getString();
@@ -69,10 +68,6 @@ public class BillingParameter extends com.installshield.AsigraConfigFiePharse.Pa
 		return f.exists();
 	}
 	
-	/**
-	 * "Billing GUI Access Group" is not registered in this class, so m is null here unless addKey
-	 * added that key first.
-	 */
 	public String getOperAccessGroup(){
 		Message m=getKey("Billing GUI Access Group");
 		return m.getString();

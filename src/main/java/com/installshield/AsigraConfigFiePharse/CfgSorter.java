@@ -161,6 +161,10 @@ public static void main(String args[])
 	paraType[5]=brandingParameterClass==null?brandingParameterClass=loadClass("com.installshield.AsigraConfigFiePharse.BrandingParameter.BrandingParameter"):brandingParameterClass;
 
 	try{
+		// the client's values read the platform and the install directory from the context
+		com.installshield.util.PlatformCheck pcheck = new com.installshield.util.PlatformCheck("dsclient");
+		RunTimeContext.put(pcheck);
+		RunTimeContext.putInstallDir(pcheck.getDefaultInstallationDir());
 		CfgSorter cf=new CfgSorter("/tmp/dsclient.cfg",paraType);
 		cf.sorter();
 		cf.writeCfg();

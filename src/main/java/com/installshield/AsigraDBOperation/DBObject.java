@@ -441,9 +441,8 @@ public class DBObject {
     	 try{
     	 	Statement smt = con.createStatement();
     	 	smt.execute(sql);
-    		// commit throws when the connection is in auto-commit mode, and that surfaces as a
-    		// DBOperException.
-    		con.commit();
+    		if (!con.getAutoCommit())
+    			con.commit();
     	 }
     	 catch(SQLException e)
     	 {

@@ -59,9 +59,8 @@ public class DBOperException extends DBException
 		}
 		catch(DBOperException e)
 		{			
-			// With a null Wizard, reportError throws a NullPointerException once the message is
-			// printed.
-			e.reportError(null);
+			// There is no wizard here to report to, so the message is printed.
+			System.out.println(e.getMessage());
 		}
 	}
 }

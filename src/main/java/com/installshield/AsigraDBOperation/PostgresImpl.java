@@ -91,10 +91,11 @@ public class PostgresImpl extends DBObject implements DBOperation
 			String version = rs.getString(1);
 			String[] parts = version.split(" ");
 			// SELECT version() returns text such as "PostgreSQL 7.3.2 on ...", so parts[1] is
-			// "7.3.2" and its first three characters "7.3" sort below "7.4", which rejects the
-			// server. The check only applies when isSystem() is 1; other kinds return right after
-			// the query.
-			if (parts[1].substring(0, 3).compareTo("7.4") < 0){
+			// "7.3.2"; its major and minor numbers are compared with 7.4 as numbers, so 7.3 is
+			// rejected and 10 or later passes. The check only applies when isSystem() is 1; other
+			// kinds return right after the query.
+			String[] num = (parts[1] + ".0").split("\\D+");
+			if (Integer.parseInt(num[0]) * 1000 + Integer.parseInt(num[1]) < 7004){
 				Object [] args = {"7.4"};
                 String errMsg =  ( MessageFormat.format(ResourceBundle.getBundle("com/asigra/common/i18n/AsigraCommonStrings").getString("PG_VERSION_ERROR"), args));
                 throw new DBOperException(errMsg);				

@@ -187,8 +187,9 @@ public class MenuOperatorAction extends DesktopIcon {
             DebugPrinter.print("Folder"+getFolder());
             DebugPrinter.print("icon"+getIcon());
             DebugPrinter.print("Script name "+getScriptName());
-            // Expects a PlatformCheck in RunTimeContext; otherwise pchecker is null and this
-            // throws, which is caught below and only printed.
+            // The DS-User and DS-Operator setups load no configuration that would leave a
+            // PlatformCheck in RunTimeContext; they get one as uninstall does.
+            if (pchecker == null) pchecker = new PlatformCheck("dsclient");
             pchecker.installIcon(this); 		    
             putUninstallRes(support);
             

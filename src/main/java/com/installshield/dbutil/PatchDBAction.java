@@ -54,6 +54,7 @@ public class PatchDBAction extends WizardAction
 			if (dboper == null)
 			{
 				DBObject o = DBFactory.getHandler(dbp);
+				dboper = new DBCliOperation();
 				dboper.setImpl(o);				
 			}
 			

@@ -1,5 +1,6 @@
 package com.installshield.dsb;
 
+import com.installshield.AsigraConfigFiePharse.BillingNetParameter;
 import com.installshield.AsigraConfigFiePharse.BillingParameter;
 import com.installshield.AsigraConfigFiePharse.CfgSorter;
 import com.installshield.AsigraConfigFiePharse.DBParameter;
@@ -9,6 +10,7 @@ import com.installshield.debug.DebugPrinter;
 import com.installshield.util.PlatformCheck;
 import com.installshield.util.RunTimeContext;
 import com.installshield.util.SysLibItemHolder;
+import com.installshield.util.PlatformChecker.SolarisChecker;
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.service.custom.AbstractCustomService;
 import com.installshield.wizard.service.custom.CustomServiceImplementor;
@@ -28,7 +30,7 @@ public class DSSConfigurationService extends AbstractCustomService implements Cu
 	 * These parameter classes are handed to CfgSorter; DBParameter must be among them because
 	 * setInitParameter fetches it from RunTimeContext.
 	 */
-	private Class		[] paraType = {BillingParameter.class, DBParameter.class };	
+	private Class		[] paraType = {BillingParameter.class, DBParameter.class, BillingNetParameter.class };	
 
 	public DSSConfigurationService() {
 	}
@@ -37,6 +39,12 @@ public class DSSConfigurationService extends AbstractCustomService implements Cu
 	{
 		this.theWizard = wizard;
 	}
+
+	// The GLib and PostgreSQL directories are kept by the Solaris checker, which holds their defaults.
+	public String getGlibDir() { return SolarisChecker.getGlibDir(); }
+	public void setGlibDir(String dir) { SolarisChecker.setGlibDir(dir); }
+	public String getPgsqlDir() { return SolarisChecker.getPgsqlDir(); }
+	public void setPgsqlDir(String dir) { SolarisChecker.setPgsqlDir(dir); }
 
 
 	/**

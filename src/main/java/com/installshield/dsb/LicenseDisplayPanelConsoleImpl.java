@@ -141,7 +141,7 @@ private void printPage(TTYDisplay tty, String text) {
 
        // Starting at 1 prints nLines-1 lines per page, leaving a row for the prompt; with nLines
        // of 1 or less nothing prints and no page ever ends.
-       for ( int i = 1; i < nLines; i++ ) {
+       for ( int i = 1; i < nLines && ! bEOS; i++ ) {
 
            posBegin = posEnd+1;
            posEnd = text.indexOf("\n", posBegin);

@@ -1,6 +1,6 @@
 package com.installshield.dsb;
 
-import com.installshield.AsigraConfigFiePharse.NetParameter;
+import com.installshield.AsigraConfigFiePharse.BillingNetParameter;
 import com.installshield.debug.DebugPrinter;
 import com.installshield.util.RunTimeContext;
 import com.installshield.wizard.WizardBuilderSupport;
@@ -8,22 +8,23 @@ import com.installshield.wizard.WizardBuilderSupport;
 import java.util.ResourceBundle;
 
 /**
- * Panel exposing the client and operator ports of the NetParameter held in RunTimeContext.
+ * Panel exposing the billing service and billing GUI ports of the BillingNetParameter held in
+ * RunTimeContext.
  */
 public class TCPIPParametersPanel extends com.installshield.wizard.WizardPanel
 {
 
-	NetParameter npara ;
+	BillingNetParameter npara ;
 	/**
 	 * npara is set only by loadData, so calling either getter before it throws
 	 * NullPointerException.
 	 */
 	public String getDSSPort() {
-		return npara.getCliPort(); 
+		return npara.getBillingPort(); 
 	}
 
 	public String getDSOPort() {
-		return npara.getOperPort();
+		return npara.getBillingGuiPort();
 	}
 	
 	/**
@@ -33,8 +34,8 @@ public class TCPIPParametersPanel extends com.installshield.wizard.WizardPanel
 	public boolean queryExit(com.installshield.wizard.WizardBeanEvent evt)
 	{
         try {
-			npara.setCliPort (npara.getCliPort() ); 
-			npara.setOperPort (npara.getOperPort());
+			npara.setBillingPort (npara.getBillingPort() ); 
+			npara.setBillingGuiPort (npara.getBillingGuiPort());
 		} catch (Exception e) {}
 		return true;
 	}
@@ -44,9 +45,9 @@ public class TCPIPParametersPanel extends com.installshield.wizard.WizardPanel
 	}
 	public void loadData(){
 		try {			
-			// The NetParameter class is resolved once and cached in the static field. A failure
+			// The BillingNetParameter class is resolved once and cached in the static field. A failure
 			// shows the exception's own message.
-			npara = (NetParameter) RunTimeContext.get (netParameterClass == null ? (netParameterClass = classForName ("com.installshield.AsigraConfigFiePharse.NetParameter")) : netParameterClass);
+			npara = (BillingNetParameter) RunTimeContext.get (netParameterClass == null ? (netParameterClass = classForName ("com.installshield.AsigraConfigFiePharse.BillingNetParameter")) : netParameterClass);
 		}catch(Exception e) {
 			DebugPrinter.print(e);
 			getWizard().getUI().displayUserMessage(

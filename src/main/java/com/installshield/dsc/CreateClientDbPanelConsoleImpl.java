@@ -38,7 +38,7 @@ protected void consoleInteraction(TTYDisplay tty)
  boolean bDBExist = false;
  // A failure here only shows the error and the exit message; the method then goes on with bDBExist
  // unchanged.
- try { getCreateDatabasePanel().setDBExist(bDBExist); } 
+ try { bDBExist = getCreateDatabasePanel().isDBExist(); } 
  catch (Exception e) 
  { 
  		String errMsg = e.getMessage();

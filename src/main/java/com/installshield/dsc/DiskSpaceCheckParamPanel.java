@@ -225,6 +225,24 @@ public class DiskSpaceCheckParamPanel extends com.installshield.wizard.WizardPan
 		}
 	}
 
+	public String getDBWarn() {
+		return DBWarn;
+	}
+	public void setDBWarn(String warn) {
+		DBWarn = warn;
+	}
+	public String getDBEmer() {
+		return DBEmer;
+	}
+	public void setDBEmer(String emer) {
+		DBEmer = emer;
+	}
+	public String getDBStop() {
+		return DBStop;
+	}
+	public void setDBStop(String stop) {
+		DBStop = stop;
+	}
 	/**
 	* @return Returns the buffer warning level.
 	*/

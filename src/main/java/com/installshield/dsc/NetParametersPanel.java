@@ -78,9 +78,9 @@ public class NetParametersPanel extends WizardPanel
 	
 	public void setPrimarySystemAddr(String systemAddr,int primarySysAddrFlag)
 	{	
-		// Addresses are joined by ";;"; with limit 0 trailing empty entries are dropped, so the
+		// Addresses are joined by ";"; with limit 0 trailing empty entries are dropped, so the
 		// chosen position must fall within the remaining list.
-		String [] sysAddrList = systemAddr.split(";;",0);
+		String [] sysAddrList = systemAddr.split(";",0);
 		int mask = 1;
 		int i = 0;
 		int not_mask;
@@ -115,17 +115,17 @@ public class NetParametersPanel extends WizardPanel
 	}
 	
 	/**
-	 * Replaces only the entry at the stored primary position and rebuilds the ";;"-joined list, so
+	 * Replaces only the entry at the stored primary position and rebuilds the ";"-joined list, so
 	 * setPrimarySystemAddr must have run first to fix that position.
 	 */
 	public void  UpdateSystemAddr(String priSystemAddr)
 	{
 		StringBuffer temp = new StringBuffer();
-		String [] sysAddrList = systemAddr.split(";;",0);
+		String [] sysAddrList = systemAddr.split(";",0);
 		for(int i=0;i<sysAddrList.length;i++){
 			// The separator goes before every entry except the first, so the list keeps the same
 			// number of entries.
-			if(i!=0)temp.append(";;");
+			if(i!=0)temp.append(";");
 			if(i!=this.PrimarySysAddrPos){
 				temp.append(sysAddrList[i]);
 			}else{

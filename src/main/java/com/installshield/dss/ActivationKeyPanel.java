@@ -22,6 +22,13 @@ public class ActivationKeyPanel extends WizardPanel {
     protected        void   setUserSpecifiedSkipTools(boolean bSkipTools)	{ bUserSpecifiedSkipTools = bSkipTools; }
     protected        boolean   getUserSpecifiedSkipTools()	{ return bUserSpecifiedSkipTools; }
     public boolean queryExit( WizardBeanEvent evt){
+            // A silent run has no front end to load the data: the key name given (-W) is the user's
+            // answer, else the loaded one.
+            if( evt.getUserInterface() == null && sp == null ){
+                String key = strKeyFileName;
+                loadData();
+                if( key.length() > 0 ) strUserSpecifiedDSKeyFileName = key;
+            }
             // The value typed by the user replaces the stored key name; a blank or whitespace-only
             // entry keeps the wizard on this panel.
             strKeyFileName = strUserSpecifiedDSKeyFileName;

@@ -32,8 +32,14 @@ public class BakDirectoryPanel extends WizardPanel {
            // On the console, the directory is checked here because consoleInteraction only stores
            // the typed value.
            WizardUI ui = getWizard().getUI();
+        // A silent run has no front end to load the data; a root given (-W) is checked as on the console
+        if( evt.getUserInterface() == null && storp == null ){
+            String root = strBackupRoot;
+            loadData();
+            if( root != null ){ strUSBackupRoot = root; bGotBakDirectory = false; }
+        }
         //For Console Mode, The BackupRoot Must be Checked Here, if not Valid, we should ask user again
-        if( ui instanceof ConsoleWizardUI  && !bGotBakDirectory ){
+        if( (ui instanceof ConsoleWizardUI || evt.getUserInterface() == null) && !bGotBakDirectory ){
             File fK = new File(strUSBackupRoot);
             // A path that is missing or not a directory shows an error, moves focus back to the
             // field and keeps the wizard on this panel.

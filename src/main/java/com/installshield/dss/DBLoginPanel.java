@@ -94,6 +94,9 @@ public class DBLoginPanel extends WizardPanel {
 		// Sets the shared run mode before any checks run, so it is set even when this method
 		// returns false.
 		RunTimeContext.RUNMODE = 1;
+		// a silent run has no front end to load the data
+		if (DBpara == null)
+			loadData();
 			
 		try {
 		  String dbhome = DBpara.getDBHome();

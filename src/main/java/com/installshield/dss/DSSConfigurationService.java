@@ -8,6 +8,7 @@ import com.installshield.debug.DebugPrinter;
 import com.installshield.util.PlatformCheck;
 import com.installshield.util.RunTimeContext;
 import com.installshield.util.SysLibItemHolder;
+import com.installshield.util.PlatformChecker.SolarisChecker;
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.service.custom.AbstractCustomService;
 import com.installshield.wizard.service.custom.CustomServiceImplementor;
@@ -42,6 +43,12 @@ public class DSSConfigurationService extends AbstractCustomService implements Cu
     public void setWizard(Wizard wizard) {
         theWizard = wizard;
     }
+
+    // The GLib and PostgreSQL directories are kept by the Solaris checker, which holds their defaults.
+    public String getGlibDir() { return SolarisChecker.getGlibDir(); }
+    public void setGlibDir(String dir) { SolarisChecker.setGlibDir(dir); }
+    public String getPgsqlDir() { return SolarisChecker.getPgsqlDir(); }
+    public void setPgsqlDir(String dir) { SolarisChecker.setPgsqlDir(dir); }
 
     public void loadConfiguration() {
         try {

@@ -174,7 +174,7 @@ public class VarBrandingData {
     
     }
     public void saveBrandSetting() throws AsigraException{
-    	for(int i=0;i<brand_setting.size();i++){
+    	for(int i=0;brand_setting!=null && i<brand_setting.size();i++){
        	  updateData(i);    		
     	}
     }

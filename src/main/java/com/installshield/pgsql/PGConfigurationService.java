@@ -180,9 +180,8 @@ public class PGConfigurationService
 						{
 						    RandomAccessFile filePGVer = new RandomAccessFile(strPGVersion, "r");
 						    strLine = filePGVer.readLine();
-						    // Plain string comparison: "7.4" and "8.0" are below "8.1", and so is
-						    // "10", because the first character decides.
-						    if( strLine != null && strLine.compareTo("8.1") < 0 )
+						    // Compared as numbers: "7.4" and "8.0" are below 8.1, "10" is not.
+						    if( strLine != null && Double.parseDouble(strLine) < 8.1 )
 						        bNeedUpgrade = true;
 						}
 					}

@@ -61,9 +61,7 @@ public class RunTimeContext {
       DBObject dbo = DBFactory.getHandler(dbp);
       DBCliOperation dboper = new DBCliOperation();
       dboper.setImpl(dbo);
-      // put(Object) stores under the class name of dboper, not "DBHANDLER", so a later call does
-      // not find it under "DBHANDLER" and builds a new handler.
-      put(dboper);
+      putDBOperation(dboper);
       return dboper;
     }else{
       return (DBCliOperation)o;

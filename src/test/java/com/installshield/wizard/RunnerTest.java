@@ -13,7 +13,10 @@ public class RunnerTest {
 		File cfg = new File("/etc/dssys.cfg");
 		byte[] old = SetupRun.swap(cfg, "DS-Client Port: 5501\nDS-Operator Port: 5504\n");
 		try {
-			SetupRun r = SetupRun.run(new File("src/main/wizards/dssystem.wizard"), "1\n", "-console");
+			File w = SetupRun.wizard("title T", "product p name=DS-System uid=x installLocation=/tmp/x",
+				"bean com.installshield.dss.DSSConfigurationAction", "bean com.installshield.dss.LoadDSSConfigurationAction",
+				"bean com.installshield.dss.TCPIPParametersPanel id=tcpip");
+			SetupRun r = SetupRun.run(w, "1\n", "-console");
 			assertEquals(r.out, 0, r.exit);
 			assertTrue(r.out, r.out.contains("DS-Client connection port: 5501;4401"));
 			assertTrue(r.out, r.out.contains("DS-Operator connection port: 5504"));

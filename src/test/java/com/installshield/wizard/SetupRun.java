@@ -17,10 +17,16 @@ public class SetupRun {
 	public String out;
 
 	public static SetupRun run(File wizard, String input, String... args) throws Exception {
-		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+		return runAs(null, System.getProperty("java.class.path"), wizard, input, args);
+	}
+
+	/** As run, with the given class path, and as the given user (runuser -u) unless that is null. */
+	public static SetupRun runAs(String user, String classPath, File wizard, String input, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(user == null ? Arrays.<String>asList() : Arrays.asList("runuser", "-u", user, "--"));
+		cmd.addAll(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
 			"-Dwizard.home=" + new File(".").getAbsolutePath(),
 			"-Dwizard.registry.dir=" + System.getProperty("test.registry", Files.createTempDirectory("registry").toString()),
-			"-cp", System.getProperty("java.class.path"), "com.installshield.wizard.Wizard", wizard.getPath()));
+			"-cp", classPath, "com.installshield.wizard.Wizard", wizard.getPath()));
 		cmd.addAll(Arrays.asList(args));
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 		OutputStream in = p.getOutputStream();

@@ -19,7 +19,7 @@ public class FileService {
 			if (f.isDirectory()) {
 				if (includeSubdirs)
 					copyDirectory(f.getPath(), t.getPath(), true, overwrite);
-			} else if (overwrite || !t.exists()) {
+			} else if (f.exists() && (overwrite || !t.exists())) { // a dangling link has nothing to copy
 				copyFile(f, t);
 			}
 		}

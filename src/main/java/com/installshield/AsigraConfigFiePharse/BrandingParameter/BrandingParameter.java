@@ -179,6 +179,7 @@ public class BrandingParameter extends Parameter {
   }
     public static void main(String[] args) {
         try {
+            new com.installshield.dss.DSSConfigurationService().loadConfiguration();
             BrandingParameter v = new BrandingParameter();
             v.loadDataFromDB();
         } catch (DBException e) {

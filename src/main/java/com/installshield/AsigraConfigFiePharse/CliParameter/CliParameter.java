@@ -57,6 +57,7 @@ public class CliParameter extends Parameter {
 	    new Message("Admin Group", admingroup),
             new Message("Backup Libs", backuplibs),
 	    new Message("Auto Upgrade", true),
+	    new Message("Gen Number", 30),
 	    new Message("MinDeltaGen", 3),
 	    new Message("MaxSession Number", session_no),
             new Message("MaxThread Number", 2),
@@ -104,7 +105,7 @@ public class CliParameter extends Parameter {
   
   public String getHotfixVer(){
     Message m = getKey("hotfix");
-    return m.getString();
+    return String.valueOf(m.getInt());
   }
   
   public void setHotfixVer(String v) throws ParameterException{
@@ -114,7 +115,7 @@ public class CliParameter extends Parameter {
   
   public String getAllowAutoConfig(){
     Message m = getKey("AllowAutoConfig");
-    return m.getString();
+    return String.valueOf(m.getInt());
   }
   
   public void setAllowAutoConfig(String v) throws ParameterException{
@@ -162,9 +163,6 @@ public class CliParameter extends Parameter {
 		m.setValue(v);
 	}
 
-    /**
-     * "Gen Number" is not among the keys registered in the constructor.
-     */
     public  int getGenNumber() {
 		Message m = getKey("Gen Number");
 		return m.getInt();

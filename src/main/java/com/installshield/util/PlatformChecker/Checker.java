@@ -657,13 +657,13 @@ public abstract class Checker {
 
 	        fout.close();
 		}catch(Exception e){
-			new AsigraException(e);
+			throw new AsigraException(e);
 		}
 	}
     // get all the jar we need to the product
     public abstract String[] getJDBCDriver(String strDBname) throws AsigraException;
     /**
-     * Any name other than "dssystem" or "dsclient" stops the billing service. Returns the exit
+     * Any name other than "dssystem", "dsclient" or "unixdsclient" stops the billing service. Returns the exit
      * code of the script, or 3 if it could not be run.
      */
     public int killProcess(String cmd){
@@ -673,7 +673,7 @@ public abstract class Checker {
 			String command = "";
 			if(cmd.equalsIgnoreCase("dssystem")){
 				command = "/etc/init.d/dssys.sh stop";
-			}else if(cmd.equalsIgnoreCase("dsclient")){
+			}else if(cmd.equalsIgnoreCase("dsclient") || cmd.equalsIgnoreCase("unixdsclient")){
 				command = "/etc/init.d/dsclient stop";
 			}else {
 				command = "/etc/init.d/dsbilling.sh stop";

@@ -630,11 +630,12 @@ public class Linux extends Checker {
 
     public void postUnInstall(AsigraUninstall uninstaller) {
         try {
-            // Only the type "dssystem" selects system uninstall. Every other type, billing
-            // included, goes through the client path.
+            // The type selects the system, billing or (any other type) client path.
             if (uninstaller.getType().equalsIgnoreCase("dssystem")) {
                 DebugPrinter.print("uninstall system");
                 this.unInstallSystem(uninstaller);
+            } else if (uninstaller.getType().equalsIgnoreCase("dsbilling")) {
+                this.unInstallBilling(uninstaller);
             } else {
                 this.unInstallClient(uninstaller);
             }

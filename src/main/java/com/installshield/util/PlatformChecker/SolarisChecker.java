@@ -31,6 +31,11 @@ public class SolarisChecker extends Checker {
     public SolarisChecker() {
     }
 
+    public static String getGlibDir() { return strGlibDir; }
+    public static void setGlibDir(String dir) { strGlibDir = dir; }
+    public static String getPgsqlDir() { return strPgsqlDir; }
+    public static void setPgsqlDir(String dir) { strPgsqlDir = dir; }
+
     public void postUnInstall(AsigraUninstall uninstaller) {
         try {
             uninstallLinkFile();

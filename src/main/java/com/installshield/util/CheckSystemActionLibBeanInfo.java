@@ -7,7 +7,7 @@ import java.beans.SimpleBeanInfo;
 /**
  * This class describes the wizard action or condition.
  */
-public class CheckSystemLibActionBeanInfo extends SimpleBeanInfo {
+public class CheckSystemActionLibBeanInfo extends SimpleBeanInfo {
 	private BeanDescriptor bd = null;
 	private PropertyDescriptor pds[] = null;
 

@@ -4,12 +4,12 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
 
-public class PatchDBBeanInfo extends SimpleBeanInfo{
+public class PatchDBActionBeanInfo extends SimpleBeanInfo{
 
     private BeanDescriptor      bd  = null;
     private PropertyDescriptor[]    pds = null;
 
-    public PatchDBBeanInfo(){}
+    public PatchDBActionBeanInfo(){}
 
     public BeanDescriptor getBeanDescriptor(){
         if(bd == null){
@@ -21,11 +21,7 @@ public class PatchDBBeanInfo extends SimpleBeanInfo{
         return bd;
     }
 
-    /**
-     * This is a method named like the constructor, not an override of getPropertyDescriptors, so
-     * introspection gets the inherited default rather than these descriptors.
-     */
-    public PropertyDescriptor[] PatchDBBeanInfo(){
+    public PropertyDescriptor[] getPropertyDescriptors(){
         if(pds == null){
             try{
 

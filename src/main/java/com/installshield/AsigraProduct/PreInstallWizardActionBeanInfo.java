@@ -7,7 +7,7 @@ import java.beans.BeanDescriptor;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 
-public class PreInstallWizardBeanInfo extends WizardActionBeanInfo {
+public class PreInstallWizardActionBeanInfo extends WizardActionBeanInfo {
 	BeanDescriptor bd = null;
 	PropertyDescriptor[] pd = null;
 	static Class class$com$installshield$AsigraProduct$PreInstallWizardAction;
@@ -35,9 +35,7 @@ public class PreInstallWizardBeanInfo extends WizardActionBeanInfo {
 		} catch (IntrospectionException e) {
 		    	DebugPrinter.print(e);
 		    }
-		// Always returns null, even after pd is filled, so callers never receive the cached
-		// descriptors.
-		return null;
+		return pd;
     	}
     
     

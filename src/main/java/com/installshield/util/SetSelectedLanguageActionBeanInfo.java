@@ -3,7 +3,7 @@ package com.installshield.util;
 import java.beans.BeanDescriptor;
 import java.beans.SimpleBeanInfo;
 
-public class SetSelectedLanguageActionBeandInfo extends SimpleBeanInfo  {
+public class SetSelectedLanguageActionBeanInfo extends SimpleBeanInfo  {
 
 	private BeanDescriptor beanDescriptor;
 

@@ -8,7 +8,7 @@ import java.beans.PropertyDescriptor;
 /**
  * Extends DesktopIconBeanInfo, adding "scriptName" to the inherited descriptors.
  */
-public class MenuOperationActionBeanInfo extends DesktopIconBeanInfo{
+public class MenuOperatorActionBeanInfo extends DesktopIconBeanInfo{
 
     private BeanDescriptor bd = null;
     static Class class$com$installshield$RedhatMenu$MenuOperatorAction; 

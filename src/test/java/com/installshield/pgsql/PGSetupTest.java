@@ -1,0 +1,77 @@
+package com.installshield.pgsql;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.installshield.wizard.SetupRun;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The PostgreSQL setup and removal through the runner, as root, on the server's own port (5433). */
+public class PGSetupTest {
+	private Map<String, byte[]> etc;
+	private boolean utmpMade;
+	private File dir;
+
+	@Before
+	public void setUp() throws Exception {
+		etc = PGConfigurationServiceTest.keepEtc();
+		utmpMade = PGConfigurationServiceTest.giveRunLevel();
+		dir = Files.createTempDirectory("pgsetup").toFile();
+		dir.setExecutable(true, false);
+		System.setProperty("test.registry", new File(dir, "registry").getPath());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		PGConfigurationServiceTest.sh("/etc/init.d/pgsql.sh stop");
+		PGConfigurationServiceTest.restoreEtc(etc);
+		if (utmpMade)
+			new File("/var/run/utmp").delete();
+		System.clearProperty("test.registry");
+		PGConfigurationServiceTest.sh("rm -rf " + dir);
+	}
+
+	/** Answers "Next" on the template database panel or recreate and dump, then declines the reboot offer. */
+	private SetupRun install(String answers) throws Exception {
+		return SetupRun.run(new File("src/main/wizards/postgresql.wizard"), answers + "1\n\n1\n", "-console",
+			"-P", "installLocation=" + dir + "/pgsql", "-W", "loadPG.DataDir=" + dir + "/pgdata");
+	}
+
+	private int script(String verb) throws Exception {
+		return new ProcessBuilder("/etc/init.d/pgsql.sh", verb).inheritIO().start().waitFor();
+	}
+
+	@Test
+	public void installInitialisesTheClusterAndUninstallStopsTheServer() throws Exception {
+		SetupRun r = install("");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("Setup has changed /etc/system. You need to restart the machine."));
+		assertTrue(new File("/etc/rc3.d/S96pgsql").isFile() && new File("/etc/rc0.d/K09pgsql").isFile());
+		assertTrue(new File(dir, "pgdata/data/PG_VERSION").isFile());
+		assertEquals(0, script("start"));
+		assertEquals(0, script("check"));
+		r = SetupRun.run(new File("src/main/wizards/postgresql-uninstall.wizard"), "1\n", "-console");
+		assertEquals(r.out, 0, r.exit);
+		assertFalse("server stopped", new File(dir, "pgdata/data/postmaster.pid").exists());
+		assertFalse("programs removed", new File(dir, "pgsql/bin").exists());
+	}
+
+	@Test
+	public void secondRunDumpsAndRecreatesTheCluster() throws Exception {
+		assertEquals(0, install("").exit);
+		assertEquals(0, script("start"));
+		Files.write(new File(dir, "pgdata/data/marker").toPath(), new byte[0]);
+		SetupRun r = install("y\ny\n");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("PostgreSQL Template Database was created successfully."));
+		assertTrue(new String(Files.readAllBytes(new File(dir, "pgdata/db.dmp").toPath()), "UTF-8").contains("PostgreSQL database cluster dump"));
+		assertFalse("recreated", new File(dir, "pgdata/data/marker").exists());
+		assertTrue(new File(dir, "pgdata/data/PG_VERSION").isFile());
+	}
+}
