@@ -65,6 +65,13 @@ public class ActivationKeyPanel extends WizardPanel{
      * the GUI or console is what gets saved.
      */
     public boolean queryExit(WizardBeanEvent event){
+        // A silent run has no front end to load the data: the key name given (-W) is the user's
+        // answer, else the loaded one.
+        if(event.getUserInterface() == null && sp == null){
+            String key = strKeyFileName;
+            loadData();
+            if(key.length() > 0) strUserSpecifiedDSKeyFileName = key;
+        }
         // get the properties from GUI just in case we did not get a change event at exiting
             strKeyFileName=strUserSpecifiedDSKeyFileName;
         // A blank or whitespace-only name keeps the wizard on this panel without any message; a

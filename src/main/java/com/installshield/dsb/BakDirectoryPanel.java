@@ -60,6 +60,9 @@ public class BakDirectoryPanel extends WizardPanel{
      * shows a warning with message type 3.
      */
     public boolean queryExit(WizardBeanEvent event){
+      // a silent run has no front end to load the data; the group is the loaded one
+      if(sysp == null)
+          loadData();
       try{
 
           // create the operator access group; the name is passed as a single argument

@@ -111,6 +111,9 @@ public class DBLoginPanel extends WizardPanel {
     public boolean queryExit(WizardBeanEvent event)
     {
     	RunTimeContext.RUNMODE = 1;
+    	// a silent run has no front end to load the data
+    	if (DBpara == null)
+    		loadData();
 		try{
 	    	String dbhome = DBpara.getDBHome();
 	    	

@@ -15,6 +15,7 @@ public class NetParametersPanelSwingImpl extends DefaultSwingWizardPanelImpl
 {
 	private AddrTableModel addrModel = new AddrTableModel();
 	private javax.swing.JTextField editAddress = new javax.swing.JTextField();
+	private String loadedAddr;
 
 	public void initialize( WizardBeanEvent event )
 	{
@@ -30,17 +31,22 @@ public class NetParametersPanelSwingImpl extends DefaultSwingWizardPanelImpl
 				updateAddress();
 			}
 		});
+	}
+
+	public void entering( WizardBeanEvent event )
+	{
 		getNetParametersPanel().loadData();
+		loadedAddr = getNetParametersPanel().getSystemAddr();
 		editAddress.setText(getNetParametersPanel().getPrimarySystemAddr());
-		addrModel.setContent(getNetParametersPanel().getSystemAddr());
 	}
 
 	/**
 	 * Normalizes the separators as the console does and puts the typed text in place of the
-	 * primary address.
+	 * primary address of the loaded list.
 	 */
 	private void updateAddress()
 	{
+		getNetParametersPanel().setSystemAddr(loadedAddr);
 		getNetParametersPanel().UpdateSystemAddr(editAddress.getText().replaceAll("[;:, \t]+", ";"));
 	}
 

@@ -26,6 +26,7 @@ public class SetupRun {
 		cmd.addAll(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
 			"-Dwizard.home=" + new File(".").getAbsolutePath(),
 			"-Dwizard.registry.dir=" + System.getProperty("test.registry", Files.createTempDirectory("registry").toString()),
+			"-Dwizard.jvm.temporary=" + Boolean.getBoolean("wizard.jvm.temporary"),
 			"-cp", classPath, "com.installshield.wizard.Wizard", wizard.getPath()));
 		cmd.addAll(Arrays.asList(args));
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
