@@ -336,10 +336,10 @@ public class Wizard {
 			}
 			while (true) {
 				sui.setStopped(false);
-				String pressed = sui.show(resolveString(p.getTitle()) + " " + resolveString(p.getDescription()), si, si == null ? null : si.getContentPane(), canGoBack);
 				if (si != null)
 					SwingWizardUI.run(new Runnable() { public void run() { si.entered(e); } });
 				p.entered(e);
+				String pressed = sui.show(resolveString(p.getTitle()) + " " + resolveString(p.getDescription()), si, si == null ? null : si.getContentPane(), canGoBack);
 				if (!pressed.startsWith("Next"))
 					return pressed.startsWith("<") ? "Back" : "Cancel";
 				if (si != null)

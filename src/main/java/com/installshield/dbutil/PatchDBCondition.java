@@ -45,15 +45,15 @@ public class PatchDBCondition extends WizardBeanCondition
 	    		return true;
 	    	String hidden = (String) attributes.get("hidden");
 	    	String recreatedb = (String) attributes.get("recreate-dsc-db");	    	
-	        // A saved "hidden" value other than "yes" sets RUNMODE 1, which is interactive; "yes"
+	        // A saved "hidden" value other than "yes" (or none) sets RUNMODE 1, which is interactive; "yes"
 	        // sets RUNMODE 2.
-	        if (!hidden.equalsIgnoreCase( "yes" ) )
+	        if (!"yes".equalsIgnoreCase( hidden ) )
 	        {
 	        	RunTimeContext.RUNMODE = 1;        	
 	        } else {
 	        	RunTimeContext.RUNMODE = 2;
 	        }
-		        if ( recreatedb.equalsIgnoreCase( "yes" ) ) {
+		        if ( "yes".equalsIgnoreCase( recreatedb ) ) {
 				// The bean under evaluation is cast to PatchDBAction to receive the saved recreate
 				// choice.
 				PatchDBAction patchaction = (PatchDBAction)getWizardBean();

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -133,10 +132,8 @@ public class ParseInstallOptions extends WizardAction {
         nl1 = top.getChildNodes();
         for (int i = 0; i < nl1.getLength(); i++) {
             x = nl1.item(i);
-            // Compared with == rather than equals, so a match relies on both strings being the
-            // same instance.
             if ((x.getNodeType() == Node.ELEMENT_NODE) &&
-                    (x.getNodeName() == tagname)) {
+                    (x.getNodeName().equals(tagname))) {
                 return x;
             }
         }
@@ -392,16 +389,10 @@ public class ParseInstallOptions extends WizardAction {
     		ae.reportError(getWizard());
     	} catch (ParserConfigurationException pe) {
     		com.installshield.debug.DebugPrinter.print("wrong");
-    		getWizard().getUI()
-    		.displayUserMessage(
-    				ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString(
-    				"Error"),pe.getLocalizedMessage(), 4);
+    		new AsigraException(pe).reportError(getWizard());
     	} catch (SAXException se) {
     		com.installshield.debug.DebugPrinter.print("wrong");
-    		getWizard().getUI()
-    		.displayUserMessage(
-    				ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString(
-    				"Error"), se.getLocalizedMessage(), 4);
+    		new AsigraException(se).reportError(getWizard());
     	} catch (Exception e) {
     		com.installshield.debug.DebugPrinter.print("wrong");
     		AsigraException aee = new AsigraException(e);

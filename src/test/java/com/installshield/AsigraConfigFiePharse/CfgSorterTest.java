@@ -18,8 +18,9 @@ public class CfgSorterTest {
 		s.sorter();
 		s.writeCfg();
 		String out = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-		assertTrue(out, out.contains("DS-Client Port   : 5501\n"));
-		assertTrue(out, out.contains("Some Other Key   : a:b\n"));
+		// keys are padded to the longest key any Message has had in this JVM
+		assertTrue(out, out.matches("(?s)DS-Client Port +: 5501\n.*"));
+		assertTrue(out, out.matches("(?s).*\nSome Other Key +: a:b\n.*"));
 		assertEquals("4404", ((NetParameter)com.installshield.util.RunTimeContext.get(NetParameter.class)).getOperPort());
 		assertTrue(!out.contains("no colon"));
 	}

@@ -1,0 +1,140 @@
+package com.installshield.dsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.installshield.wizard.SetupRun;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The DS-Client setup run whole through the runner, as root, against PostgreSQL on 127.0.0.1. */
+public class DSClientSetupTest {
+	private static final File CFG = new File("/etc/dsclient.cfg"), SCRIPT = new File("/etc/init.d/dsclient");
+	private static final File WIZARD = new File("src/main/wizards/dsclient.wizard"), INST = new File("/usr/local/DS-Client");
+	private byte[] cfg, script;
+	private File dir;
+
+	static String sh(String cmd) throws Exception {
+		Process p = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
+		java.util.Scanner in = new java.util.Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A");
+		return (in.hasNext() ? in.next() : "") + "exit=" + p.waitFor();
+	}
+
+	static Object query(String db, String sql) throws Exception {
+		Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + db, "postgres", "postgres");
+		try {
+			if (sql.startsWith("SELECT")) {
+				ResultSet r = c.createStatement().executeQuery(sql);
+				return r.next() ? r.getObject(1) : null;
+			}
+			return c.createStatement().executeUpdate(sql);
+		} finally {
+			c.close();
+		}
+	}
+
+	static String lines(String... l) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < l.length; i++)
+			b.append(l[i]).append('\n');
+		return b.toString();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		cfg = SetupRun.swap(CFG, null);
+		script = SetupRun.swap(SCRIPT, null);
+		query("postgres", "DROP DATABASE IF EXISTS dsclient");
+		query("postgres", "DROP DATABASE IF EXISTS dslanfiles");
+		dir = Files.createTempDirectory("dsclient").toFile();
+		System.setProperty("test.registry", new File(dir, "registry").getPath());
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (SCRIPT.exists())
+			sh(SCRIPT + " stop");
+		SetupRun.restore(CFG, cfg);
+		SetupRun.restore(SCRIPT, script);
+		sh("rm -rf " + dir + " " + INST);
+		System.clearProperty("test.registry");
+	}
+
+	/** Answers of a new user: typical, normal client, registration (11 characters refused), one and then two DS-System addresses,
+	 * 40 generations, an AES128 key pair (mismatch refused), the database login, disk levels (out of order refused), no database replace, start. */
+	private SetupRun install() throws Exception {
+		return SetupRun.run(WIZARD, lines("", "1", "", "", "", "", "", "", "", "", "",
+			"Acme Corp", "ACC123", "ABCDEFGHIJK", "", "", "Acme Corp", "ACC123", "ABCDEFGHIJKL", "",
+			"10.0.0.1", "", "30", "2", "1", "2", "10.0.0.1;10.0.0.2", "", "40", "2", "1", "",
+			"", "PrivateKey123456", "PrivateKeyXXXXXX", "PrivateKey123456", "PrivateKey123456", "3", "AccountKey123456", "AccountKey123456", "1", "",
+			"127.0.0.1", "postgres", "postgres", "postgres", "", "/usr", "", "",
+			"2", "2", "4", "1", "3", "0.3", "", "", "1", "",
+			"2", "", "", ""), "-console");
+	}
+
+	private String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** A new user's console answers install the files, write the config with its keys encoded, create both databases,
+	 * write the init script and start the client; wrong answers are refused with their messages. */
+	@Test
+	public void consoleInstallAsNewUser() throws Exception {
+		SetupRun r = install();
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("The DS-Client number must be 12 characters long."));
+		assertTrue(r.out, r.out.contains("The keys do not match."));
+		assertTrue(r.out, r.out.contains("Buffer: the warning level must be above the emergency level."));
+		String c = read(CFG);
+		assertTrue(c, c.contains("Client Number                 : ABCDEFGHIJKL\n") && c.contains("Account Name                  : ACME CORP\n"));
+		assertTrue(c, c.contains("System Addresses              : 10.0.0.1;10.0.0.2\n") && c.contains("Gen Number                    : 40\n"));
+		assertTrue(c, c.contains("Skip Compress                 : 0\n") && c.contains("Use Buffer Warning Level      : 800\n"));
+		assertTrue(c, c.contains("Private Encrypt               : AES128\n") && c.contains("Account Key                   : aes-128-cbc$"));
+		assertFalse(c, c.contains("PrivateKey123456") || c.contains("AccountKey123456"));
+		assertEquals(0, query("dsclient", "SELECT db_number FROM setup"));
+		assertEquals(0, query("dslanfiles", "SELECT db_number FROM db_version"));
+		assertTrue(read(SCRIPT).contains("DSC_HOME=\"" + INST + "\""));
+		assertTrue(new File(INST, "unixdsclient").canExecute() && new File(INST, "asigra.sh").exists());
+		assertTrue(sh(SCRIPT + " check").endsWith("exit=2"));
+	}
+
+	/** A second run finds the install in its locked directory and asks before replacing the database; the uninstall removes it. */
+	@Test
+	public void secondRunThenUninstall() throws Exception {
+		assertEquals(0, install().exit);
+		SetupRun r = SetupRun.run(WIZARD, lines("", "1", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+			"", "PrivateKey123456", "PrivateKey123456", "", "", "", "", "", "", "", "", "", "", "", "", "2", "", "", ""), "-console");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("Installer will upgrade DS-Client in:  " + INST));
+		assertTrue(r.out, r.out.contains("A DS-Client database already exists."));
+		assertTrue(read(CFG).contains("System Addresses              : 10.0.0.1;10.0.0.2\n"));
+		r = SetupRun.run(new File("src/main/wizards/dsclient-uninstall.wizard"), lines("", ""), "-console");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("unixdsclient is running. It will be stopped."));
+		assertFalse(SCRIPT.exists() || new File(INST, "unixdsclient").exists());
+		assertFalse(read(new File(dir, "registry/registry.txt")).contains("DS-Client"));
+	}
+
+	/** A self-contained client asks for its local storage folder, creates it and records it in the database. */
+	@Test
+	public void selfContainedCreatesLocalStorage() throws Exception {
+		File store = new File(dir, "store");
+		SetupRun r = SetupRun.run(WIZARD, lines("", "1", "", "", "", "", "", "", "", "2", "",
+			"Gamma", "GAM01", "GAMMA0000001", "", "", "2", "2", "",
+			"127.0.0.1", "postgres", "postgres", "postgres", "", "/usr", "", "", "", "",
+			store.getPath(), "", "", "", "", "", ""), "-console");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("The folder does not exist. Do you want to create it?"));
+		assertTrue(store.isDirectory());
+		assertEquals(store.getPath(), query("dsclient", "SELECT local_path FROM setup"));
+		assertTrue(read(CFG).contains("StatisticalOnly               : 1\n"));
+	}
+}
