@@ -437,7 +437,7 @@ public class Wizard {
 		w.mode = mt[0];
 		w.load(home(args[0]).exists() ? home(args[0]) : new File(args[0]), overrides);
 		w.findInstalledProduct();
-		w.ui = w.mode.equals("console") ? new ConsoleWizardUI() : w.mode.equals("silent") ? (WizardUI)new SilentUI() : new SwingWizardUI(w.resolveString(w.title));
+		w.ui = w.mode.equals("console") ? new ConsoleWizardUI() : w.mode.equals("silent") || mt[1] != null ? (WizardUI)new SilentUI() : new SwingWizardUI(w.resolveString(w.title));
 		w.build();
 		if (mt[1] != null) {
 			w.writeOptionsTemplate(mt[1]);

@@ -9,9 +9,6 @@ import com.installshield.wizard.SetupRun;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,39 +22,22 @@ public class DSBillingSetupTest {
 	private boolean utmpMade, groupMade;
 	private File dir, inst, lic;
 
-	static String sh(String cmd) throws Exception {
-		Process p = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
-		java.util.Scanner in = new java.util.Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A");
-		return (in.hasNext() ? in.next() : "") + "exit=" + p.waitFor();
+	static Object query(String sql) throws Exception {
+		return SetupRun.query(sql.startsWith("DROP") ? "postgres" : "dsbilling", sql);
 	}
 
-	static Object query(String sql) throws Exception {
-		Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + (sql.startsWith("DROP") ? "postgres" : "dsbilling"), "postgres", "postgres");
-		try {
-			if (sql.startsWith("SELECT")) {
-				ResultSet r = c.createStatement().executeQuery(sql);
-				return r.next() ? r.getObject(1) : null;
-			}
-			return c.createStatement().executeUpdate(sql);
-		} finally {
-			c.close();
-		}
-	}
 
 	/** The billing GUI stand-ins running from the test's install directory. */
 	private String guiPids() throws Exception {
-		return sh("for p in $(pgrep -f 'sh billinggui.jar'); do [ \"$(readlink /proc/$p/cwd)\" = '" + inst + "' ] && echo $p; done; true").replace("exit=0", "").trim();
+		return SetupRun.sh("for p in $(pgrep -f 'sh billinggui.jar'); do [ \"$(readlink /proc/$p/cwd)\" = '" + inst + "' ] && echo $p; done; true").replace("exit=0", "").trim();
 	}
 
 	@Before
 	public void setUp() throws Exception {
 		cfg = SetupRun.swap(CFG, null);
 		script = SetupRun.swap(SCRIPT, null);
-		// no init here: give "who -r" the run level record an init writes
-		utmpMade = sh("who -r").startsWith("exit=");
-		if (utmpMade)
-			sh("printf '[1] [00051] [~~  ] [runlevel] [~ ] [6.1] [0.0.0.0] [2026-01-01T00:00:00,000000+00:00]\\n' | utmpdump -r > /var/run/utmp");
-		groupMade = sh("getent group " + GROUP).equals("exit=2");
+		utmpMade = SetupRun.giveRunLevel();
+		groupMade = SetupRun.sh("getent group " + GROUP).equals("exit=2");
 		query("DROP DATABASE IF EXISTS dsbilling");
 		dir = Files.createTempDirectory("dsbilling").toFile();
 		inst = new File(dir, "inst");
@@ -69,17 +49,17 @@ public class DSBillingSetupTest {
 	@After
 	public void tearDown() throws Exception {
 		if (SCRIPT.exists())
-			sh(SCRIPT + " stop; /sbin/chkconfig --del dsbilling.sh");
+			SetupRun.sh(SCRIPT + " stop; /sbin/chkconfig --del dsbilling.sh");
 		String gui = guiPids();
 		if (gui.length() > 0)
-			sh("kill " + gui.replace('\n', ' '));
+			SetupRun.sh("kill " + gui.replace('\n', ' '));
 		SetupRun.restore(CFG, cfg);
 		SetupRun.restore(SCRIPT, script);
 		if (utmpMade)
 			new File("/var/run/utmp").delete();
 		if (groupMade)
-			sh("groupdel " + GROUP);
-		sh("rm -rf " + dir + " /opt/CloudBackup/DS-Billing; rmdir /opt/CloudBackup");
+			SetupRun.sh("groupdel " + GROUP);
+		SetupRun.sh("rm -rf " + dir + " /opt/CloudBackup/DS-Billing; rmdir /opt/CloudBackup");
 		System.clearProperty("test.registry");
 	}
 
@@ -99,12 +79,12 @@ public class DSBillingSetupTest {
 		assertTrue(written, written.contains("Billing GUI Access Group : " + GROUP + "\n"));
 		assertTrue(written, written.contains("DS-Billing-Gui Port      : 4416\n"));
 		assertTrue(new File(inst, "billing.lic").exists() && new File(inst, "billing.ini").exists() && new File(inst, "billinggui.ini").exists());
-		assertTrue(sh("getent group " + GROUP).endsWith("exit=0"));
+		assertTrue(SetupRun.sh("getent group " + GROUP).endsWith("exit=0"));
 		assertEquals(1, query("SELECT db_number FROM db_version"));
 		assertEquals("en", query("SELECT language_code FROM billing_locale"));
 		assertTrue(new String(Files.readAllBytes(SCRIPT.toPath()), StandardCharsets.UTF_8).contains("DSSHOME_DIR=\"" + inst + "\""));
-		assertTrue(sh("ls /etc/rc3.d"), sh("ls /etc/rc3.d").contains("dsbilling.sh"));
-		assertTrue(sh("kill -0 $(cat /var/run/dsbilling.pid)").equals("exit=0"));
+		assertTrue(SetupRun.sh("ls /etc/rc3.d"), SetupRun.sh("ls /etc/rc3.d").contains("dsbilling.sh"));
+		assertTrue(SetupRun.sh("kill -0 $(cat /var/run/dsbilling.pid)").equals("exit=0"));
 		for (int i = 0; i < 50 && guiPids().length() == 0; i++)
 			Thread.sleep(100);
 		assertTrue(guiPids().length() > 0);
@@ -130,12 +110,12 @@ public class DSBillingSetupTest {
 		assertEquals(r.out, 0, r.exit);
 		File home = new File("/opt/CloudBackup/DS-Billing");
 		assertTrue(new File(home, "dsbilling").exists() && new File(home, "billinggui.jar").exists() && new File(home, "billing.lic").exists() && SCRIPT.exists());
-		assertTrue(sh("getent group " + GROUP).endsWith("exit=0"));
+		assertTrue(SetupRun.sh("getent group " + GROUP).endsWith("exit=0"));
 		assertEquals(1, query("SELECT db_number FROM db_version"));
 		r = SetupRun.run(new File("src/main/wizards/dsbilling-uninstall.wizard"), "", "-silent");
 		assertEquals(r.out, 0, r.exit);
 		assertFalse(SCRIPT.exists() || new File(home, "dsbilling").exists() || new File(home, "billinggui.jar").exists());
-		assertFalse(sh("ls /etc/rc3.d"), sh("ls /etc/rc3.d").contains("dsbilling.sh"));
+		assertFalse(SetupRun.sh("ls /etc/rc3.d"), SetupRun.sh("ls /etc/rc3.d").contains("dsbilling.sh"));
 		assertFalse(new String(Files.readAllBytes(new File(dir, "registry/registry.txt").toPath()), StandardCharsets.UTF_8).contains("DS-Billing"));
 	}
 }

@@ -8,9 +8,6 @@ import com.installshield.wizard.SetupRun;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,24 +19,6 @@ public class DSClientSetupTest {
 	private byte[] cfg, script;
 	private File dir;
 
-	static String sh(String cmd) throws Exception {
-		Process p = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
-		java.util.Scanner in = new java.util.Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A");
-		return (in.hasNext() ? in.next() : "") + "exit=" + p.waitFor();
-	}
-
-	static Object query(String db, String sql) throws Exception {
-		Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + db, "postgres", "postgres");
-		try {
-			if (sql.startsWith("SELECT")) {
-				ResultSet r = c.createStatement().executeQuery(sql);
-				return r.next() ? r.getObject(1) : null;
-			}
-			return c.createStatement().executeUpdate(sql);
-		} finally {
-			c.close();
-		}
-	}
 
 	static String lines(String... l) {
 		StringBuilder b = new StringBuilder();
@@ -52,8 +31,8 @@ public class DSClientSetupTest {
 	public void setUp() throws Exception {
 		cfg = SetupRun.swap(CFG, null);
 		script = SetupRun.swap(SCRIPT, null);
-		query("postgres", "DROP DATABASE IF EXISTS dsclient");
-		query("postgres", "DROP DATABASE IF EXISTS dslanfiles");
+		SetupRun.query("postgres", "DROP DATABASE IF EXISTS dsclient");
+		SetupRun.query("postgres", "DROP DATABASE IF EXISTS dslanfiles");
 		dir = Files.createTempDirectory("dsclient").toFile();
 		System.setProperty("test.registry", new File(dir, "registry").getPath());
 	}
@@ -61,10 +40,10 @@ public class DSClientSetupTest {
 	@After
 	public void tearDown() throws Exception {
 		if (SCRIPT.exists())
-			sh(SCRIPT + " stop");
+			SetupRun.sh(SCRIPT + " stop");
 		SetupRun.restore(CFG, cfg);
 		SetupRun.restore(SCRIPT, script);
-		sh("rm -rf " + dir + " " + INST);
+		SetupRun.sh("rm -rf " + dir + " " + INST);
 		System.clearProperty("test.registry");
 	}
 
@@ -99,11 +78,11 @@ public class DSClientSetupTest {
 		assertTrue(c, c.contains("Skip Compress                 : 0\n") && c.contains("Use Buffer Warning Level      : 800\n"));
 		assertTrue(c, c.contains("Private Encrypt               : AES128\n") && c.contains("Account Key                   : aes-128-cbc$"));
 		assertFalse(c, c.contains("PrivateKey123456") || c.contains("AccountKey123456"));
-		assertEquals(0, query("dsclient", "SELECT db_number FROM setup"));
-		assertEquals(0, query("dslanfiles", "SELECT db_number FROM db_version"));
+		assertEquals(0, SetupRun.query("dsclient", "SELECT db_number FROM setup"));
+		assertEquals(0, SetupRun.query("dslanfiles", "SELECT db_number FROM db_version"));
 		assertTrue(read(SCRIPT).contains("DSC_HOME=\"" + INST + "\""));
 		assertTrue(new File(INST, "unixdsclient").canExecute() && new File(INST, "asigra.sh").exists());
-		assertTrue(sh(SCRIPT + " check").endsWith("exit=2"));
+		assertTrue(SetupRun.sh(SCRIPT + " check").endsWith("exit=2"));
 	}
 
 	/** A second run finds the install in its locked directory and asks before replacing the database; the uninstall removes it. */
@@ -134,7 +113,7 @@ public class DSClientSetupTest {
 		assertEquals(r.out, 0, r.exit);
 		assertTrue(r.out, r.out.contains("The folder does not exist. Do you want to create it?"));
 		assertTrue(store.isDirectory());
-		assertEquals(store.getPath(), query("dsclient", "SELECT local_path FROM setup"));
+		assertEquals(store.getPath(), SetupRun.query("dsclient", "SELECT local_path FROM setup"));
 		assertTrue(read(CFG).contains("StatisticalOnly               : 1\n"));
 	}
 }

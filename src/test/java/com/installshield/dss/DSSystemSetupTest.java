@@ -9,9 +9,6 @@ import com.installshield.wizard.SetupRun;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,33 +21,16 @@ public class DSSystemSetupTest {
 	private boolean utmpMade;
 	private File dir, inst, bak, lic;
 
-	static String sh(String cmd) throws Exception {
-		Process p = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
-		java.util.Scanner in = new java.util.Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A");
-		return (in.hasNext() ? in.next() : "") + "exit=" + p.waitFor();
+	static Object query(String sql) throws Exception {
+		return SetupRun.query(sql.startsWith("DROP") ? "postgres" : "dssystem", sql);
 	}
 
-	static Object query(String sql) throws Exception {
-		Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + (sql.startsWith("DROP") ? "postgres" : "dssystem"), "postgres", "postgres");
-		try {
-			if (sql.startsWith("SELECT")) {
-				ResultSet r = c.createStatement().executeQuery(sql);
-				return r.next() ? r.getObject(1) : null;
-			}
-			return c.createStatement().executeUpdate(sql);
-		} finally {
-			c.close();
-		}
-	}
 
 	@Before
 	public void setUp() throws Exception {
 		cfg = SetupRun.swap(CFG, null);
 		script = SetupRun.swap(SCRIPT, null);
-		// no init here: give "who -r" the run level record an init writes
-		utmpMade = sh("who -r").startsWith("exit=");
-		if (utmpMade)
-			sh("printf '[1] [00051] [~~  ] [runlevel] [~ ] [6.1] [0.0.0.0] [2026-01-01T00:00:00,000000+00:00]\\n' | utmpdump -r > /var/run/utmp");
+		utmpMade = SetupRun.giveRunLevel();
 		query("DROP DATABASE IF EXISTS dssystem");
 		dir = Files.createTempDirectory("dssystem").toFile();
 		inst = new File(dir, "inst");
@@ -63,12 +43,12 @@ public class DSSystemSetupTest {
 	@After
 	public void tearDown() throws Exception {
 		if (SCRIPT.exists())
-			sh(SCRIPT + " stop; /sbin/chkconfig --del dssys.sh");
+			SetupRun.sh(SCRIPT + " stop; /sbin/chkconfig --del dssys.sh");
 		SetupRun.restore(CFG, cfg);
 		SetupRun.restore(SCRIPT, script);
 		if (utmpMade)
 			new File("/var/run/utmp").delete();
-		sh("rm -rf " + dir + " /opt/CloudBackup/DS-System; rmdir /opt/CloudBackup");
+		SetupRun.sh("rm -rf " + dir + " /opt/CloudBackup/DS-System; rmdir /opt/CloudBackup");
 		System.clearProperty("test.registry");
 	}
 
@@ -87,9 +67,9 @@ public class DSSystemSetupTest {
 		assertTrue(written, written.contains("Database Password             : aes-128-cbc$"));
 		assertTrue(new File(inst, "site.lic").exists() && new File(bak, "root").isDirectory() && new File(bak, "Upgrade/Default/description").exists());
 		assertTrue(new String(Files.readAllBytes(SCRIPT.toPath()), StandardCharsets.UTF_8).contains("DSSHOME_DIR=\"" + inst + "\""));
-		assertTrue(sh("ls /etc/rc3.d"), sh("ls /etc/rc3.d").contains("dssys.sh"));
+		assertTrue(SetupRun.sh("ls /etc/rc3.d"), SetupRun.sh("ls /etc/rc3.d").contains("dssys.sh"));
 		assertEquals(1, query("SELECT db_number FROM ds_data"));
-		assertTrue(sh(SCRIPT + " check").endsWith("exit=2"));
+		assertTrue(SetupRun.sh(SCRIPT + " check").endsWith("exit=2"));
 	}
 
 	/** A second run finds the install, keeps its directory and, with two brandings in Upgrade, sets a company's branding. */
@@ -135,7 +115,7 @@ public class DSSystemSetupTest {
 		r = SetupRun.run(new File("src/main/wizards/dssystem-uninstall.wizard"), "", "-silent");
 		assertEquals(r.out, 0, r.exit);
 		assertFalse(SCRIPT.exists() || new File("/opt/CloudBackup/DS-System/dssystem").exists());
-		assertFalse(sh("ls /etc/rc3.d"), sh("ls /etc/rc3.d").contains("dssys.sh"));
+		assertFalse(SetupRun.sh("ls /etc/rc3.d"), SetupRun.sh("ls /etc/rc3.d").contains("dssys.sh"));
 		assertFalse(new String(Files.readAllBytes(new File(dir, "registry/registry.txt").toPath()), StandardCharsets.UTF_8).contains("DS-System"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.installshield.wizard.SetupRun;
 import com.installshield.wizard.Wizard;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,26 +41,12 @@ public class PGConfigurationServiceTest {
 		}
 	}
 
-	/** A run level record for "who -r" when there is none (no init here); true when made. */
-	static boolean giveRunLevel() throws Exception {
-		if (sh("who -r").trim().length() > 0)
-			return false;
-		sh("printf '[1] [00051] [~~  ] [runlevel] [~     ] [6.1] [0.0.0.0] [2026-01-01T00:00:00,000000+00:00]\\n' | utmpdump -r > /var/run/utmp");
-		return true;
-	}
 
-	static String sh(String cmd) throws Exception {
-		Process p = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
-		java.util.Scanner in = new java.util.Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A");
-		String out = in.hasNext() ? in.next() : "";
-		p.waitFor();
-		return out;
-	}
 
 	@Before
 	public void setUp() throws Exception {
 		etc = keepEtc();
-		utmpMade = giveRunLevel();
+		utmpMade = SetupRun.giveRunLevel();
 		dir = Files.createTempDirectory("pgsql").toFile();
 	}
 
@@ -68,7 +55,7 @@ public class PGConfigurationServiceTest {
 		restoreEtc(etc);
 		if (utmpMade)
 			new File("/var/run/utmp").delete();
-		sh("rm -rf " + dir);
+		SetupRun.sh("rm -rf " + dir);
 	}
 
 	private PGConfigurationService service() {

@@ -21,7 +21,7 @@ public class PGSetupTest {
 	@Before
 	public void setUp() throws Exception {
 		etc = PGConfigurationServiceTest.keepEtc();
-		utmpMade = PGConfigurationServiceTest.giveRunLevel();
+		utmpMade = SetupRun.giveRunLevel();
 		dir = Files.createTempDirectory("pgsetup").toFile();
 		dir.setExecutable(true, false);
 		System.setProperty("test.registry", new File(dir, "registry").getPath());
@@ -29,12 +29,12 @@ public class PGSetupTest {
 
 	@After
 	public void tearDown() throws Exception {
-		PGConfigurationServiceTest.sh("/etc/init.d/pgsql.sh stop");
+		SetupRun.sh("/etc/init.d/pgsql.sh stop");
 		PGConfigurationServiceTest.restoreEtc(etc);
 		if (utmpMade)
 			new File("/var/run/utmp").delete();
 		System.clearProperty("test.registry");
-		PGConfigurationServiceTest.sh("rm -rf " + dir);
+		SetupRun.sh("rm -rf " + dir);
 	}
 
 	/** Answers "Next" on the template database panel or recreate and dump, then declines the reboot offer. */

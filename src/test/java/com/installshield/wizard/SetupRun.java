@@ -69,4 +69,33 @@ public class SetupRun {
 		else
 			Files.write(f.toPath(), old);
 	}
+
+	/** Runs a shell command; gives its output followed by "exit=<code>". */
+	public static String sh(String cmd) throws Exception {
+		Process p = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
+		java.util.Scanner in = new java.util.Scanner(p.getInputStream(), "UTF-8").useDelimiter("\\A");
+		return (in.hasNext() ? in.next() : "") + "exit=" + p.waitFor();
+	}
+
+	/** One statement on the test server (127.0.0.1:5432): a SELECT gives its first value. */
+	public static Object query(String db, String sql) throws Exception {
+		java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + db, "postgres", "postgres");
+		try {
+			if (sql.startsWith("SELECT")) {
+				java.sql.ResultSet r = c.createStatement().executeQuery(sql);
+				return r.next() ? r.getObject(1) : null;
+			}
+			return c.createStatement().executeUpdate(sql);
+		} finally {
+			c.close();
+		}
+	}
+
+	/** There is no init here: gives "who -r" the run level 3 record an init writes, when there is none; true when made. */
+	public static boolean giveRunLevel() throws Exception {
+		if (!sh("who -r").startsWith("exit="))
+			return false;
+		sh("printf '[1] [00051] [~~  ] [runlevel] [~ ] [6.1] [0.0.0.0] [2026-01-01T00:00:00,000000+00:00]\\n' | utmpdump -r > /var/run/utmp");
+		return true;
+	}
 }
