@@ -54,6 +54,8 @@ public class Wizard {
 	private final Map<ProductAction, String> productOf = new IdentityHashMap<ProductAction, String>();
 	/** A bean line's product=<id>: the bean runs only while that product bean is active (the chosen setup type holds it). */
 	private final Map<WizardBean, String> beanProductOf = new IdentityHashMap<WizardBean, String>();
+	/** Values of non-text bean properties that hold $P(...): resolved when the bean is reached, as the product tree then stands. */
+	private final Map<WizardBean, Map<String, String>> resolveLater = new IdentityHashMap<WizardBean, Map<String, String>>();
 	private final List<String[]> files = new ArrayList<String[]>();
 	private final File resources;
 	private WizardUI ui;
@@ -167,6 +169,14 @@ public class Wizard {
 		return v;
 	}
 
+	static Class<?> typeOf(Object bean, String prop) throws Exception {
+		PropertyDescriptor[] pds = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
+		for (int i = 0; pds != null && i < pds.length; i++)
+			if (pds[i].getName().equals(prop))
+				return pds[i].getPropertyType();
+		return null;
+	}
+
 	static void setProperty(Object bean, String prop, String value) throws Exception {
 		PropertyDescriptor[] pds = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
 		for (int i = 0; pds != null && i < pds.length; i++)
@@ -216,8 +226,12 @@ public class Wizard {
 				String id = props.remove("id");
 				beanProductOf.put(last, props.remove("product"));
 				last.attach(this, id == null ? "bean" + beans.size() : id);
+				resolveLater.put(last, new HashMap<String, String>());
 				for (Map.Entry<String, String> p : props.entrySet())
-					setProperty(last, p.getKey(), p.getValue());
+					if (p.getValue().contains("$P(") && typeOf(last, p.getKey()) != String.class)
+						resolveLater.get(last).put(p.getKey(), p.getValue());
+					else
+						setProperty(last, p.getKey(), p.getValue());
 				beans.add(last);
 				tree.beans.put(last.getBeanId(), last);
 				conditions.put(last, new ArrayList<WizardBeanCondition>());
@@ -242,6 +256,7 @@ public class Wizard {
 			if (b == null)
 				throw new IllegalArgumentException("no bean " + o[1].substring(0, dot));
 			setProperty(b, o[1].substring(dot + 1, eq), o[1].substring(eq + 1));
+			resolveLater.get(b).remove(o[1].substring(dot + 1, eq));
 		}
 	}
 
@@ -258,7 +273,9 @@ public class Wizard {
 	}
 
 	// ---- running the beans ----
-	private boolean holds(WizardBean b) {
+	private boolean holds(WizardBean b) throws Exception {
+		for (Map.Entry<String, String> p : resolveLater.get(b).entrySet())
+			setProperty(b, p.getKey(), resolveString(p.getValue()));
 		if (!b.isActive() || beanProductOf.get(b) != null && !productTree.getBean(beanProductOf.get(b)).isActive())
 			return false;
 		for (WizardBeanCondition c : conditions.get(b))
@@ -353,7 +370,7 @@ public class Wizard {
 		return "Next";
 	}
 
-	private void run() {
+	private void run() throws Exception {
 		LinkedList<Integer> history = new LinkedList<Integer>();
 		int i = 0;
 		while (i < beans.size()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.installshield.util.AsigraCodeAction;
 import com.installshield.wizard.SetupRun;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +28,9 @@ public class DSClientSetupTest {
 		return b.toString();
 	}
 
+	private static final File GNOME = new File("/usr/share/gnome");
+	private boolean gnomeMade;
+
 	@Before
 	public void setUp() throws Exception {
 		cfg = SetupRun.swap(CFG, null);
@@ -35,6 +39,8 @@ public class DSClientSetupTest {
 		SetupRun.query("postgres", "DROP DATABASE IF EXISTS dslanfiles");
 		dir = Files.createTempDirectory("dsclient").toFile();
 		System.setProperty("test.registry", new File(dir, "registry").getPath());
+		// the DS-User desktop entry goes below a GNOME desktop's folder, which this machine lacks
+		gnomeMade = GNOME.mkdir();
 	}
 
 	@After
@@ -43,12 +49,13 @@ public class DSClientSetupTest {
 			SetupRun.sh(SCRIPT + " stop");
 		SetupRun.restore(CFG, cfg);
 		SetupRun.restore(SCRIPT, script);
-		SetupRun.sh("rm -rf " + dir + " " + INST);
+		SetupRun.sh("rm -rf " + dir + " " + INST + (gnomeMade ? " " + GNOME : ""));
 		System.clearProperty("test.registry");
 	}
 
 	/** Answers of a new user: typical, normal client, registration (11 characters refused), one and then two DS-System addresses,
-	 * 40 generations, an AES128 key pair (mismatch refused), the database login, disk levels (out of order refused), no database replace, start. */
+	 * 40 generations, an AES128 key pair (mismatch refused), the database login, disk levels (out of order refused), no database replace, start;
+	 * the response file is dir/dsinst.rsp. */
 	private SetupRun install() throws Exception {
 		return SetupRun.run(WIZARD, lines("", "1", "", "", "", "", "", "", "", "", "",
 			"Acme Corp", "ACC123", "ABCDEFGHIJK", "", "", "Acme Corp", "ACC123", "ABCDEFGHIJKL", "",
@@ -56,7 +63,56 @@ public class DSClientSetupTest {
 			"", "PrivateKey123456", "PrivateKeyXXXXXX", "PrivateKey123456", "PrivateKey123456", "3", "AccountKey123456", "AccountKey123456", "1", "",
 			"127.0.0.1", "postgres", "postgres", "postgres", "", "/usr", "", "",
 			"2", "2", "4", "1", "3", "0.3", "", "", "1", "",
-			"2", "", "", ""), "-console");
+			"2", "", "", ""), "-console", "-W", "parseInstallOptions.responsefile=" + new File(dir, "dsinst.rsp"));
+	}
+
+	/** An install whose response file holds -o records every screen's answers, beside dsinst.dtd. */
+	private File record() throws Exception {
+		File answers = new File(dir, "answers.xml");
+		Files.copy(new File("src/main/product/dsclient/dsinst.dtd").toPath(), new File(dir, "dsinst.dtd").toPath());
+		Files.write(new File(dir, "dsinst.rsp").toPath(), ("# record\n-o " + answers + "\n").getBytes(StandardCharsets.UTF_8));
+		assertEquals(0, install().exit);
+		return answers;
+	}
+
+	/** The config with its encoded values decoded (each run encodes afresh). */
+	private String plain(File f) throws Exception {
+		StringBuilder b = new StringBuilder();
+		for (String l : Files.readAllLines(f.toPath())) {
+			int i = l.indexOf("aes-128-cbc$");
+			b.append(i < 0 ? l : l.substring(0, i) + AsigraCodeAction.getDecodeStr(l.substring(i))).append('\n');
+		}
+		return b.toString();
+	}
+
+	/** The recorded file holds each screen's node (keys encoded, no local storage for a normal client). */
+	@Test
+	public void recordsEveryScreensAnswers() throws Exception {
+		String a = read(record());
+		for (String n : new String[] { "dsc00-run-prerequisite-check", "dsc02-license-agreement hidden=\"yes\" i-agree=\"yes\"", "dsc03-locale-language", "dsc11-select-components",
+				"dsc12-dsclient-type", "dsc15-generations", "dsc18-diskspace-parameters", "dsc31-db-installation", "dsc50-setup-complete" })
+			assertTrue(n + a, a.contains("<" + n));
+		assertTrue(a, a.contains("destination-folder=\"" + INST + "\"") && a.contains("dsclient-number=\"ABCDEFGHIJKL\"") && a.contains("dss-address=\"10.0.0.1;10.0.0.2\""));
+		assertTrue(a, a.contains("private-key-type=\"AES128\"") && a.contains("db-username=\"postgres\"") && a.contains("dsc-buffer-warning=\"8.0\""));
+		assertFalse(a, a.contains("PrivateKey123456") || a.contains("<dsc19"));
+	}
+
+	/** On a clean machine the recorded answers install without a prompt and write the same config; a screen whose node
+	 * says hidden="no" is shown with the recorded values. */
+	@Test
+	public void replayInstallsWithoutPrompts() throws Exception {
+		String answers = read(record()), cfgWritten = plain(CFG);
+		tearDown();
+		setUp();
+		Files.copy(new File("src/main/product/dsclient/dsinst.dtd").toPath(), new File(dir, "dsinst.dtd").toPath());
+		Files.write(new File(dir, "a.xml").toPath(), answers.replace("dsclient-number=\"ABCDEFGHIJKL\" hidden=\"yes\"", "dsclient-number=\"ABCDEFGHIJKL\" hidden=\"no\"").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(dir, "dsinst.rsp").toPath(), ("-i " + new File(dir, "a.xml")).getBytes(StandardCharsets.UTF_8));
+		SetupRun r = SetupRun.run(WIZARD, lines("", "", "", ""), "-console", "-W", "parseInstallOptions.responsefile=" + new File(dir, "dsinst.rsp"));
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("Customer name: [ACME CORP] Account number: [ACC123] DS-Client number: [ABCDEFGHIJKL]"));
+		assertEquals(r.out, 2, r.out.split("Press 1 for Next").length);
+		assertEquals(cfgWritten, plain(CFG));
+		assertEquals(0, SetupRun.query("dsclient", "SELECT db_number FROM setup"));
 	}
 
 	private String read(File f) throws Exception {
@@ -82,6 +138,7 @@ public class DSClientSetupTest {
 		assertEquals(0, SetupRun.query("dslanfiles", "SELECT db_number FROM db_version"));
 		assertTrue(read(SCRIPT).contains("DSC_HOME=\"" + INST + "\""));
 		assertTrue(new File(INST, "unixdsclient").canExecute() && new File(INST, "asigra.sh").exists());
+		assertTrue(read(new File(GNOME, "apps/CloudBackup/DS-User.desktop")).contains("Exec=\"" + INST + "/DS-User.sh\""));
 		assertTrue(SetupRun.sh(SCRIPT + " check").endsWith("exit=2"));
 	}
 
@@ -99,6 +156,7 @@ public class DSClientSetupTest {
 		assertEquals(r.out, 0, r.exit);
 		assertTrue(r.out, r.out.contains("unixdsclient is running. It will be stopped."));
 		assertFalse(SCRIPT.exists() || new File(INST, "unixdsclient").exists());
+		assertFalse(new File(GNOME, "apps/CloudBackup/DS-User.desktop").exists());
 		assertFalse(read(new File(dir, "registry/registry.txt")).contains("DS-Client"));
 	}
 
