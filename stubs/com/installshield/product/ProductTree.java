@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ProductTree {
-	public final Map<String, GenericSoftwareObject> beans = new LinkedHashMap<String, GenericSoftwareObject>();
+	private final Map<String, GenericSoftwareObject> beans = new LinkedHashMap<String, GenericSoftwareObject>();
 	private GenericSoftwareObject root;
 	private com.installshield.wizard.Wizard wizard;
 

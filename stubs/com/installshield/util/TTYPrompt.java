@@ -58,10 +58,6 @@ public class TTYPrompt {
 		this.ignoreCase = ignoreCase;
 	}
 
-	public boolean isIgnoreCase() {
-		return ignoreCase;
-	}
-
 	public void setPromptForOptionIndex(boolean promptForOptionIndex) {
 		this.promptForOptionIndex = promptForOptionIndex;
 	}

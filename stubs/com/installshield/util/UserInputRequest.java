@@ -6,14 +6,12 @@ public class UserInputRequest {
 
 	private final String title;
 	private final String message;
-	private final int type;
 	private final Object[] choices;
 	private final Object defaultChoice;
 
 	public UserInputRequest(String title, String message, int type, Object[] choices, Object defaultChoice) {
 		this.title = title;
 		this.message = message;
-		this.type = type;
 		this.choices = choices;
 		this.defaultChoice = defaultChoice;
 	}
@@ -24,10 +22,6 @@ public class UserInputRequest {
 
 	public String getMessage() {
 		return message;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public Object[] getChoices() {

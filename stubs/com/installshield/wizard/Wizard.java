@@ -352,11 +352,11 @@ public class Wizard {
 				});
 			}
 			while (true) {
-				sui.setStopped(false);
+				sui.resetButtons(canGoBack);
 				if (si != null)
 					SwingWizardUI.run(new Runnable() { public void run() { si.entered(e); } });
 				p.entered(e);
-				String pressed = sui.show(resolveString(p.getTitle()) + " " + resolveString(p.getDescription()), si, si == null ? null : si.getContentPane(), canGoBack);
+				String pressed = sui.show(resolveString(p.getTitle()) + " " + resolveString(p.getDescription()), si, si == null ? null : si.getContentPane());
 				if (!pressed.startsWith("Next"))
 					return pressed.startsWith("<") ? "Back" : "Cancel";
 				if (si != null)
@@ -474,7 +474,7 @@ public class Wizard {
 			System.err.println(req.getTitle() + ": " + req.getMessage() + " -> " + req.getDefaultChoice());
 			return new UserInputResponse(req.getDefaultChoice());
 		}
-		public void setBusy(String message) { }
+		public void setBusy(String message) { System.err.println(message); }
 		public void setStopped(boolean stopped) { }
 	}
 }

@@ -8,7 +8,7 @@ public class WizardAction extends WizardBean {
 	public ProgressRenderer getProgressRenderer() {
 		if (renderer == null)
 			renderer = new ProgressRenderer() {
-				public void startProgress() { getWizard().getUI().setBusy(getClass().getName()); }
+				public void startProgress() { getWizard().getUI().setBusy(WizardAction.this.getClass().getName()); }
 				public void endProgress() { }
 			};
 		return renderer;

@@ -22,7 +22,6 @@ public abstract class WizardBean {
 	public java.net.URL getResource(String storageName) { return wizard.getResource(storageName); }
 	public void logEvent(Object source, String type, Object msg) { LogUtils.getLog().logEvent(source, type, msg); }
 	public void propertyChanged(String propertyName) { }
-	public void setPropertyNotification(boolean on) { }
 	public void build(WizardBuilderSupport b) { }
 	public void execute(WizardBeanEvent e) { }
 	public String getOptionsFileTemplateValueStr() { return "<value>"; }

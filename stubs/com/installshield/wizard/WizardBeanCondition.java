@@ -4,14 +4,13 @@ package com.installshield.wizard;
 public abstract class WizardBeanCondition {
 	private WizardBean bean;
 	private int evaluate = 1;
-	private boolean immutable;
 
 	void attach(WizardBean b) { bean = b; }
 	public WizardBean getWizardBean() { return bean; }
 	public int getEvaluate() { return evaluate; }
 	public void setEvaluate(int e) { evaluate = e; }
-	public void setImmutable(boolean i) { immutable = i; }
-	public boolean isImmutable() { return immutable; }
+	/** Locks the condition in a builder's editor; nothing to do on a run. */
+	public void setImmutable(boolean i) { }
 	public void build(WizardBuilderSupport b) { }
 	public abstract String defaultName();
 	public abstract String describe();

@@ -12,7 +12,6 @@ public class LicensePanel extends WizardPanel {
 	private String licenseFile = "";
 	private int selection = 2;
 
-	public String getLicenseFile() { return licenseFile; }
 	public void setLicenseFile(String f) { licenseFile = f; }
 	public int getSelection() { return selection; }
 	public void setSelection(int s) { selection = s; }

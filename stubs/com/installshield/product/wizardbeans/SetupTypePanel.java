@@ -14,7 +14,6 @@ public class SetupTypePanel extends WizardPanel {
 	private final List<String[]> types = new ArrayList<String[]>();
 	private String selected;
 
-	public String getSetupTypes() { return ""; }
 	public void setSetupTypes(String s) {
 		types.clear();
 		String[] t = s.split("\\|");

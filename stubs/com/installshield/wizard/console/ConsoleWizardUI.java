@@ -39,6 +39,6 @@ public class ConsoleWizardUI implements WizardUI {
 		return new UserInputResponse(choices[tty.promptInt(p) - 1]);
 	}
 
-	public void setBusy(String message) { }
+	public void setBusy(String message) { tty.printLine(message); }
 	public void setStopped(boolean s) { stopped = s; }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the installer framework's console front end of a panel: prints its title and description. */
+/* Stand-in for the installer framework's console front end of a panel: prints its description. */
 package com.installshield.wizard.console;
 
 import com.installshield.util.TTYDisplay;

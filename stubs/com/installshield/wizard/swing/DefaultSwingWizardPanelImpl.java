@@ -3,7 +3,6 @@ package com.installshield.wizard.swing;
 
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.WizardBeanEvent;
-import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.WizardPanel;
 import com.installshield.wizard.WizardPanelImpl;
 import java.awt.Component;
@@ -27,7 +26,6 @@ public class DefaultSwingWizardPanelImpl extends JPanel implements WizardPanelIm
 	public void exiting(WizardBeanEvent e) { }
 	public void propertyChanged(String name) { }
 	public void selectField(String name) { }
-	public void build(WizardBuilderSupport b) { }
 
 	public void registerFocusListener(Container root, FocusListener l) {
 		Component[] c = root.getComponents();

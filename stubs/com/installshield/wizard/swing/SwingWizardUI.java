@@ -66,8 +66,18 @@ public class SwingWizardUI implements WizardUI {
 		}
 	}
 
+	/** Enables Next, and Back when there is a panel to go back to; called before the panel's entered hooks, which may change them. */
+	public void resetButtons(final boolean canGoBack) {
+		run(new Runnable() {
+			public void run() {
+				next.setEnabled(true);
+				back.setEnabled(canGoBack);
+			}
+		});
+	}
+
 	/** Shows a panel and its content pane, and waits for Back, Next or Cancel. */
-	public String show(final String title, final Component panel, final Component contentPane, final boolean canGoBack) {
+	public String show(final String title, final Component panel, final Component contentPane) {
 		pressed.clear();
 		run(new Runnable() {
 			public void run() {
@@ -79,7 +89,6 @@ public class SwingWizardUI implements WizardUI {
 				} else if (panel != null) {
 					body.add(panel, BorderLayout.CENTER);
 				}
-				back.setEnabled(canGoBack);
 				body.revalidate();
 				body.repaint();
 			}
@@ -91,15 +100,12 @@ public class SwingWizardUI implements WizardUI {
 		}
 	}
 
-	public void close() {
-		run(new Runnable() { public void run() { frame.dispose(); } });
-	}
-
 	public void setTitle(final String t) {
 		run(new Runnable() { public void run() { frame.setTitle(t); } });
 	}
 
 	public NavigationController getNavigationController() { return new NavigationController(); }
+	// the frame keeps the look and feel's colours, so there are no wizard colours to swap out and back in
 	public void restoreDefaultColors() { }
 	public void setWizardColors() { }
 	public String getName() { return "swing"; }
@@ -124,7 +130,9 @@ public class SwingWizardUI implements WizardUI {
 		return new UserInputResponse(r[0]);
 	}
 
-	public void setBusy(String message) { }
+	public void setBusy(final String message) {
+		run(new Runnable() { public void run() { heading.setText(message); } });
+	}
 
 	public void setStopped(final boolean stopped) {
 		run(new Runnable() { public void run() { next.setEnabled(!stopped); } });
@@ -132,6 +140,5 @@ public class SwingWizardUI implements WizardUI {
 
 	public class NavigationController {
 		public AbstractButton back() { return back; }
-		public AbstractButton next() { return next; }
 	}
 }
