@@ -10,18 +10,8 @@ public class LicenseDisplayPanel extends com.installshield.dss.LicenseDisplayPan
 	private String panelTitle = "$L(com.installshield.wizardx.i18n.WizardXResources, ApprovalPanel.title)";
 	private String panelDescription = "$L(com.installshield.wizardx.i18n.WizardXResources, TextDisplayPanel.description)";
 
-	public void setPanelTitle(String panelTitle) {
-		this.panelTitle = panelTitle;
-		propertyChanged("panelTitle");
-	}
-
 	public String getPanelTitle() {
 		return panelTitle;
-	}
-
-	public void setPanelDescription(String panelDescription) {
-		this.panelDescription = panelDescription;
-		propertyChanged("panelDescription");
 	}
 
 	public String getPanelDescription() {

@@ -51,8 +51,8 @@ public class BakDirectoryPanel extends WizardPanel {
             }else
                 strBackupRoot = strUSBackupRoot;
         }
-        // Reached in every other case; outside the console, strBackupRoot is not replaced by the
-        // user-specified value.
+        // Reached in every other case; outside the console and a silent run, strBackupRoot is not
+        // replaced by the user-specified value.
         saveData();
         return true;
     }
