@@ -28,7 +28,6 @@ import com.installshield.wizard.swing.SwingWizardUI;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
@@ -96,17 +95,12 @@ public class Wizard {
 
 	// ---- resources kept by build() ----
 	public void putResource(InputStream in, String storageName) throws IOException {
-		File f = new File(resources, storageName);
-		f.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(f);
-		try {
-			com.installshield.util.FileUtils.copy(in, out);
-		} finally {
-			out.close();
-		}
+		store(in, new File(resources, storageName));
 	}
 	public void putUninstallerResource(InputStream in, String storageName) throws IOException {
-		File f = new File(new File(RegistryService.folder(), "resources"), storageName);
+		store(in, new File(new File(RegistryService.folder(), "resources"), storageName));
+	}
+	private static void store(InputStream in, File f) throws IOException {
 		f.getParentFile().mkdirs();
 		Files.copy(in, f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 	}
