@@ -18,9 +18,7 @@ public class AsigraException extends Exception
 	 */
 	public void reportError(Wizard w)
 	{
-		// Without a user interface (a silent replay) the message stays in the log the constructor wrote.
-		if (w.getUI() != null)
-			w.getUI().displayUserMessage(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString("Error"),e.getLocalizedMessage(),
+		w.getUI().displayUserMessage(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString("Error"),e.getLocalizedMessage(),
 									 4);
 	}
 

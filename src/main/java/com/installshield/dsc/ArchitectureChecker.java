@@ -51,8 +51,6 @@ public class ArchitectureChecker extends WizardAction {
 	        commander.exec(output);
 	        // A Linux64 package cannot run on an i686 machine.
 	        if (getArch().equalsIgnoreCase("Linux64") && output.toString().indexOf("i686") !=-1) {
-	        	// a silent replay may have no user interface: the installer stops all the same
-	        	if (getWizard().getUI() != null)
 	        	getWizard().getUI().displayUserMessage (
 	        		ResourceBundle.getBundle ("com/asigra/dsclient/i18n/DSClientStrings").getString("Error"), 
 	        		ResourceBundle.getBundle ("com/asigra/dsclient/i18n/DSClientStrings").getString("Error64_32"),
@@ -69,7 +67,6 @@ public class ArchitectureChecker extends WizardAction {
 	        		// A 32-bit package may not replace an existing 64-bit binary, so this case is
 	        		// refused before the user is asked anything.
 	        		if ((output.toString()).indexOf("64-bit") !=-1) {
-	                	if (getWizard().getUI() != null)
 	                	getWizard().getUI().displayUserMessage (
 	    	                ResourceBundle.getBundle ("com/asigra/dsclient/i18n/DSClientStrings").getString("Error"), 
 		                	ResourceBundle.getBundle ("com/asigra/dsclient/i18n/DSClientStrings").getString("Error32-64"),
@@ -104,7 +101,6 @@ public class ArchitectureChecker extends WizardAction {
 	        		commander.exec(output);
 	        		// Likewise, a 64-bit package may not overwrite an existing 32-bit binary.
 	        		if ((output.toString()).indexOf("32-bit") !=-1) {
-	                	if (getWizard().getUI() != null)
 	                	getWizard().getUI().displayUserMessage (
 		                	ResourceBundle.getBundle ("com/asigra/dsclient/i18n/DSClientStrings").getString("Error"), 
 		                	ResourceBundle.getBundle ("com/asigra/dsclient/i18n/DSClientStrings").getString("Error64-32"),

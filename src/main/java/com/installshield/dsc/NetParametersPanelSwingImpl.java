@@ -5,7 +5,15 @@ import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.swing.DefaultSwingWizardPanelImpl;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 /**
  * Swing view of the DS-System address panel: like the console, the field edits the primary
@@ -14,20 +22,20 @@ import java.util.ResourceBundle;
 public class NetParametersPanelSwingImpl extends DefaultSwingWizardPanelImpl
 {
 	private AddrTableModel addrModel = new AddrTableModel();
-	private javax.swing.JTextField editAddress = new javax.swing.JTextField();
+	private JTextField editAddress = new JTextField();
 	private String loadedAddr;
 
 	public void initialize( WizardBeanEvent event )
 	{
 		super.initialize(event);
 		setLayout(new BorderLayout(0, 5));
-		javax.swing.JPanel top = new javax.swing.JPanel(new BorderLayout(0, 3));
-		top.add(new javax.swing.JLabel(new MnemonicString(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString("NetParametersPanel.dssAddressDescription")).toString()), BorderLayout.NORTH);
+		JPanel top = new JPanel(new BorderLayout(0, 3));
+		top.add(new JLabel(new MnemonicString(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString("NetParametersPanel.dssAddressDescription")).toString()), BorderLayout.NORTH);
 		top.add(editAddress, BorderLayout.CENTER);
 		add(top, BorderLayout.NORTH);
-		add(new javax.swing.JScrollPane(new javax.swing.JTable(addrModel)), BorderLayout.CENTER);
-		editAddress.addActionListener(new java.awt.event.ActionListener() {
-			public void actionPerformed(java.awt.event.ActionEvent evt) {
+		add(new JScrollPane(new JTable(addrModel)), BorderLayout.CENTER);
+		editAddress.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {
 				updateAddress();
 			}
 		});

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -389,10 +390,16 @@ public class ParseInstallOptions extends WizardAction {
     		ae.reportError(getWizard());
     	} catch (ParserConfigurationException pe) {
     		com.installshield.debug.DebugPrinter.print("wrong");
-    		new AsigraException(pe).reportError(getWizard());
+    		getWizard().getUI()
+    		.displayUserMessage(
+    				ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString(
+    				"Error"),pe.getLocalizedMessage(), 4);
     	} catch (SAXException se) {
     		com.installshield.debug.DebugPrinter.print("wrong");
-    		new AsigraException(se).reportError(getWizard());
+    		getWizard().getUI()
+    		.displayUserMessage(
+    				ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString(
+    				"Error"), se.getLocalizedMessage(), 4);
     	} catch (Exception e) {
     		com.installshield.debug.DebugPrinter.print("wrong");
     		AsigraException aee = new AsigraException(e);

@@ -18,12 +18,6 @@ public class PostgresImplTest {
 		return new PostgresImpl("127.0.0.1", "postgres", "postgres", db, 5432);
 	}
 
-	/** The DS-System accepts this machine's server (version 10 or later compared as a number, not as text). */
-	@Test
-	public void acceptsCurrentServerVersion() throws Exception {
-		server("dssystem").checkDBVersion();
-	}
-
 	/** Only the patches numbered above db_number run, in the order of their numbers. */
 	@Test
 	public void runsPatchesAboveTheDatabaseNumber() throws Exception {

@@ -61,6 +61,7 @@ public class DSBillingSetupTest {
 			SetupRun.sh("groupdel " + GROUP);
 		SetupRun.sh("rm -rf " + dir + " /opt/CloudBackup/DS-Billing; rmdir /opt/CloudBackup");
 		System.clearProperty("test.registry");
+		query("DROP DATABASE IF EXISTS dsbilling");
 	}
 
 	/**
@@ -101,7 +102,8 @@ public class DSBillingSetupTest {
 		assertTrue(r.out, r.out.contains("[X] 3 - Billing GUI"));
 	}
 
-	/** A silent run takes the database settings and the access group from the config file and the licence from -W; the uninstall removes the install. */
+	/** A silent run takes the database settings and the access group from the config file and the licence from -W; the
+	 * uninstall stops the running service and GUI and removes the install. */
 	@Test
 	public void silentInstallAndUninstall() throws Exception {
 		Files.write(CFG.toPath(), ("Billing GUI Access Group: " + GROUP + "\nDatabase Host: 127.0.0.1\nDatabase Port: 5432\nDatabase User: postgres\nDatabase Password: "
@@ -109,11 +111,23 @@ public class DSBillingSetupTest {
 		SetupRun r = SetupRun.run(WIZARD, "", "-silent", "-W", "licenseFile.KeyFileName=" + lic);
 		assertEquals(r.out, 0, r.exit);
 		File home = new File("/opt/CloudBackup/DS-Billing");
+		inst = home;
 		assertTrue(new File(home, "dsbilling").exists() && new File(home, "billinggui.jar").exists() && new File(home, "billing.lic").exists() && SCRIPT.exists());
 		assertTrue(SetupRun.sh("getent group " + GROUP).endsWith("exit=0"));
 		assertEquals(1, query("SELECT db_number FROM db_version"));
+		// a silent run starts nothing: the service and the GUI are started as a user would
+		SetupRun.sh(SCRIPT + " start; " + home + "/billinggui.bin >/dev/null 2>&1 &");
+		String daemon = new String(Files.readAllBytes(new File("/var/run/dsbilling.pid").toPath()), StandardCharsets.UTF_8).trim();
+		for (int i = 0; i < 50 && guiPids().length() == 0; i++)
+			Thread.sleep(100);
+		assertTrue(guiPids().length() > 0);
 		r = SetupRun.run(new File("src/main/wizards/dsbilling-uninstall.wizard"), "", "-silent");
 		assertEquals(r.out, 0, r.exit);
+		// the stopped daemon ends within its one-second sleep; one that is gone or a zombie is not running
+		for (int i = 0; i < 30 && SetupRun.sh("ps -o stat= -p " + daemon + " | grep -qv Z").equals("exit=0"); i++)
+			Thread.sleep(100);
+		assertEquals("exit=1", SetupRun.sh("ps -o stat= -p " + daemon + " | grep -qv Z"));
+		assertEquals("", guiPids());
 		assertFalse(SCRIPT.exists() || new File(home, "dsbilling").exists() || new File(home, "billinggui.jar").exists());
 		assertFalse(SetupRun.sh("ls /etc/rc3.d"), SetupRun.sh("ls /etc/rc3.d").contains("dsbilling.sh"));
 		assertFalse(new String(Files.readAllBytes(new File(dir, "registry/registry.txt").toPath()), StandardCharsets.UTF_8).contains("DS-Billing"));

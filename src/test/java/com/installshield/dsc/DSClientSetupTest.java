@@ -51,6 +51,8 @@ public class DSClientSetupTest {
 		SetupRun.restore(SCRIPT, script);
 		SetupRun.sh("rm -rf " + dir + " " + INST + (gnomeMade ? " " + GNOME : ""));
 		System.clearProperty("test.registry");
+		SetupRun.query("postgres", "DROP DATABASE IF EXISTS dsclient");
+		SetupRun.query("postgres", "DROP DATABASE IF EXISTS dslanfiles");
 	}
 
 	/** Answers of a new user: typical, normal client, registration (11 characters refused), one and then two DS-System addresses,
@@ -66,12 +68,15 @@ public class DSClientSetupTest {
 			"2", "", "", ""), "-console", "-W", "parseInstallOptions.responsefile=" + new File(dir, "dsinst.rsp"));
 	}
 
+	private SetupRun recorded;
+
 	/** An install whose response file holds -o records every screen's answers, beside dsinst.dtd. */
 	private File record() throws Exception {
 		File answers = new File(dir, "answers.xml");
 		Files.copy(new File("src/main/product/dsclient/dsinst.dtd").toPath(), new File(dir, "dsinst.dtd").toPath());
 		Files.write(new File(dir, "dsinst.rsp").toPath(), ("# record\n-o " + answers + "\n").getBytes(StandardCharsets.UTF_8));
-		assertEquals(0, install().exit);
+		recorded = install();
+		assertEquals(recorded.out, 0, recorded.exit);
 		return answers;
 	}
 
@@ -85,10 +90,27 @@ public class DSClientSetupTest {
 		return b.toString();
 	}
 
-	/** The recorded file holds each screen's node (keys encoded, no local storage for a normal client). */
+	/** A new user's console answers install the files, write the config with its keys encoded, create both databases,
+	 * write the init script and start the client; wrong answers are refused with their messages. The recorded file holds
+	 * each screen's node (keys encoded, no local storage for a normal client). */
 	@Test
-	public void recordsEveryScreensAnswers() throws Exception {
+	public void consoleInstallAsNewUserRecordsEveryScreensAnswers() throws Exception {
 		String a = read(record());
+		assertTrue(recorded.out, recorded.out.contains("The DS-Client number must be 12 characters long."));
+		assertTrue(recorded.out, recorded.out.contains("The keys do not match."));
+		assertTrue(recorded.out, recorded.out.contains("Buffer: the warning level must be above the emergency level."));
+		String c = read(CFG);
+		assertTrue(c, c.contains("Client Number                 : ABCDEFGHIJKL\n") && c.contains("Account Name                  : ACME CORP\n"));
+		assertTrue(c, c.contains("System Addresses              : 10.0.0.1;10.0.0.2\n") && c.contains("Gen Number                    : 40\n"));
+		assertTrue(c, c.contains("Skip Compress                 : 0\n") && c.contains("Use Buffer Warning Level      : 800\n"));
+		assertTrue(c, c.contains("Private Encrypt               : AES128\n") && c.contains("Account Key                   : aes-128-cbc$"));
+		assertFalse(c, c.contains("PrivateKey123456") || c.contains("AccountKey123456"));
+		assertEquals(0, SetupRun.query("dsclient", "SELECT db_number FROM setup"));
+		assertEquals(0, SetupRun.query("dslanfiles", "SELECT db_number FROM db_version"));
+		assertTrue(read(SCRIPT).contains("DSC_HOME=\"" + INST + "\""));
+		assertTrue(new File(INST, "unixdsclient").canExecute() && new File(INST, "asigra.sh").exists());
+		assertTrue(read(new File(GNOME, "apps/CloudBackup/DS-User.desktop")).contains("Exec=\"" + INST + "/DS-User.sh\""));
+		assertTrue(SetupRun.sh(SCRIPT + " check").endsWith("exit=2"));
 		for (String n : new String[] { "dsc00-run-prerequisite-check", "dsc02-license-agreement hidden=\"yes\" i-agree=\"yes\"", "dsc03-locale-language", "dsc11-select-components",
 				"dsc12-dsclient-type", "dsc15-generations", "dsc18-diskspace-parameters", "dsc31-db-installation", "dsc50-setup-complete" })
 			assertTrue(n + a, a.contains("<" + n));
@@ -117,29 +139,6 @@ public class DSClientSetupTest {
 
 	private String read(File f) throws Exception {
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-	}
-
-	/** A new user's console answers install the files, write the config with its keys encoded, create both databases,
-	 * write the init script and start the client; wrong answers are refused with their messages. */
-	@Test
-	public void consoleInstallAsNewUser() throws Exception {
-		SetupRun r = install();
-		assertEquals(r.out, 0, r.exit);
-		assertTrue(r.out, r.out.contains("The DS-Client number must be 12 characters long."));
-		assertTrue(r.out, r.out.contains("The keys do not match."));
-		assertTrue(r.out, r.out.contains("Buffer: the warning level must be above the emergency level."));
-		String c = read(CFG);
-		assertTrue(c, c.contains("Client Number                 : ABCDEFGHIJKL\n") && c.contains("Account Name                  : ACME CORP\n"));
-		assertTrue(c, c.contains("System Addresses              : 10.0.0.1;10.0.0.2\n") && c.contains("Gen Number                    : 40\n"));
-		assertTrue(c, c.contains("Skip Compress                 : 0\n") && c.contains("Use Buffer Warning Level      : 800\n"));
-		assertTrue(c, c.contains("Private Encrypt               : AES128\n") && c.contains("Account Key                   : aes-128-cbc$"));
-		assertFalse(c, c.contains("PrivateKey123456") || c.contains("AccountKey123456"));
-		assertEquals(0, SetupRun.query("dsclient", "SELECT db_number FROM setup"));
-		assertEquals(0, SetupRun.query("dslanfiles", "SELECT db_number FROM db_version"));
-		assertTrue(read(SCRIPT).contains("DSC_HOME=\"" + INST + "\""));
-		assertTrue(new File(INST, "unixdsclient").canExecute() && new File(INST, "asigra.sh").exists());
-		assertTrue(read(new File(GNOME, "apps/CloudBackup/DS-User.desktop")).contains("Exec=\"" + INST + "/DS-User.sh\""));
-		assertTrue(SetupRun.sh(SCRIPT + " check").endsWith("exit=2"));
 	}
 
 	/** A second run finds the install in its locked directory and asks before replacing the database; the uninstall removes it. */

@@ -50,6 +50,7 @@ public class DSSystemSetupTest {
 			new File("/var/run/utmp").delete();
 		SetupRun.sh("rm -rf " + dir + " /opt/CloudBackup/DS-System; rmdir /opt/CloudBackup");
 		System.clearProperty("test.registry");
+		query("DROP DATABASE IF EXISTS dssystem");
 	}
 
 	private SetupRun install() throws Exception {

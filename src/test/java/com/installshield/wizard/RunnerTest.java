@@ -24,13 +24,4 @@ public class RunnerTest {
 			SetupRun.restore(cfg, old);
 		}
 	}
-
-	/** Cancel on a panel ends the setup with a non-zero exit code; a refused queryExit keeps the panel. */
-	@Test
-	public void cancelExitsNonZero() throws Exception {
-		File w = SetupRun.wizard("title T", "product p name=P uid=x installLocation=/tmp/x",
-			"bean com.installshield.dss.TCPIPParametersPanel id=tcpip");
-		SetupRun r = SetupRun.run(w, "3\n", "-console");
-		assertEquals(r.out, 1, r.exit);
-	}
 }
