@@ -141,13 +141,16 @@ public class DSClientSetupTest {
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 	}
 
-	/** A second run finds the install in its locked directory and asks before replacing the database; the uninstall removes it. */
+	/** A second run stops the running client on its first screen, finds the install in its locked directory and asks before
+	 * replacing the database; the uninstall removes it. */
 	@Test
 	public void secondRunThenUninstall() throws Exception {
 		assertEquals(0, install().exit);
-		SetupRun r = SetupRun.run(WIZARD, lines("", "1", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+		SetupRun r = SetupRun.run(WIZARD, lines("", "", "1", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "PrivateKey123456", "PrivateKey123456", "", "", "", "", "", "", "", "", "", "", "", "", "2", "", "", ""), "-console");
 		assertEquals(r.out, 0, r.exit);
+		int stop = r.out.indexOf("unixdsclient is running. It will be stopped.");
+		assertTrue(r.out, stop >= 0 && stop < r.out.indexOf("License Agreement"));
 		assertTrue(r.out, r.out.contains("Installer will upgrade DS-Client in:  " + INST));
 		assertTrue(r.out, r.out.contains("A DS-Client database already exists."));
 		assertTrue(read(CFG).contains("System Addresses              : 10.0.0.1;10.0.0.2\n"));
@@ -157,6 +160,17 @@ public class DSClientSetupTest {
 		assertFalse(SCRIPT.exists() || new File(INST, "unixdsclient").exists());
 		assertFalse(new File(GNOME, "apps/CloudBackup/DS-User.desktop").exists());
 		assertFalse(read(new File(dir, "registry/registry.txt")).contains("DS-Client"));
+	}
+
+	/** The DS-User type installs DS-User alone: its files, desktop entry and user.ini, and no client config, script or database. */
+	@Test
+	public void dsUserTypeInstallsDSUserAlone() throws Exception {
+		SetupRun r = SetupRun.run(WIZARD, lines("", "1", "", "", "", "", "", "3", "", "1", "0", ""), "-console");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(new File(INST, "DS-User.bin").exists() && read(new File(INST, "user.ini")).contains("LanguageCode=EN"));
+		assertTrue(new File(GNOME, "apps/CloudBackup/DS-User.desktop").exists());
+		assertFalse(CFG.exists() || SCRIPT.exists() || new File(INST, "unixdsclient").exists());
+		assertEquals(0L, SetupRun.query("postgres", "SELECT count(*) FROM pg_database WHERE datname IN ('dsclient', 'dslanfiles')"));
 	}
 
 	/** A self-contained client asks for its local storage folder, creates it and records it in the database. */

@@ -1,5 +1,6 @@
 package com.installshield.util.PlatformChecker;
 
+import com.installshield.AsigraConfigFiePharse.DBParameter;
 import com.installshield.AsigraException.AsigraException;
 import com.installshield.AsigraException.LibNotExistException;
 import com.installshield.AsigraProduct.AsigraUninstall;
@@ -57,9 +58,9 @@ public class MacChecker extends Checker {
     }
 
     /**
-     * Writes the StartupItem script from the dsclient.txt template in the install directory, with
-     * d$(dsc_install) expanded. StartupParameters.plist, which makes the system start the item at
-     * boot, is written only when bStartAtBoot is set and removed otherwise.
+     * Writes the StartupItem script from the dsclient.txt template in the install directory,
+     * expanded as Linux.creatClientcript does. StartupParameters.plist, which makes the system
+     * start the item at boot, is written only when bStartAtBoot is set and removed otherwise.
      */
     public void creatClientcript(boolean bStartAtBoot) throws AsigraException {
         try {
@@ -67,8 +68,9 @@ public class MacChecker extends Checker {
             new File(startupItem).mkdirs();
             BufferedReader in = new BufferedReader(new FileReader(installDir + "/dsclient.txt"));
             FileWriter out = new FileWriter(startupItem + "/DSClient");
+            String dbDir = ((DBParameter)RunTimeContext.get(DBParameter.class)).getDBHome() + "/lib";
             for (String line = in.readLine(); line != null; line = in.readLine())
-                out.write(line.replace("d$(dsc_install)", installDir) + "\n");
+                out.write((line.indexOf("$REPLACE(dependency)") >= 0 ? getClientSettings() : line).replace("d$(dsc_install)", installDir).replace("d$(db_dir)", dbDir) + "\n");
             in.close();
             out.close();
             Runtime.getRuntime().exec("chmod 755 " + startupItem + "/DSClient").waitFor();
