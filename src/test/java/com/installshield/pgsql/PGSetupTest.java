@@ -12,7 +12,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The PostgreSQL setup and removal through the runner, as root, on the server's own port (5433). */
+/** The PostgreSQL setup and removal through the runner, as root; the setup's server takes the default port and socket,
+ * so the cluster of .ci/postgres is stopped meanwhile. */
 public class PGSetupTest {
 	private Map<String, byte[]> etc;
 	private boolean utmpMade;
@@ -20,6 +21,7 @@ public class PGSetupTest {
 
 	@Before
 	public void setUp() throws Exception {
+		SetupRun.sh("pg_ctlcluster $(ls /usr/lib/postgresql | sort -n | tail -1) main stop");
 		etc = PGConfigurationServiceTest.keepEtc();
 		utmpMade = SetupRun.giveRunLevel();
 		dir = Files.createTempDirectory("pgsetup").toFile();
@@ -30,6 +32,9 @@ public class PGSetupTest {
 	@After
 	public void tearDown() throws Exception {
 		SetupRun.sh("/etc/init.d/pgsql.sh stop");
+		// a server left running on a removed data folder (the recreate run) still holds the socket lock
+		SetupRun.sh("l=/var/run/postgresql/.s.PGSQL.5432.lock; grep -qs " + dir + " $l && kill -INT $(head -1 $l); for i in $(seq 30); do grep -qs " + dir + " $l || break; sleep 1; done");
+		SetupRun.sh("bash .ci/postgres");
 		PGConfigurationServiceTest.restoreEtc(etc);
 		if (utmpMade)
 			new File("/var/run/utmp").delete();
@@ -62,15 +67,26 @@ public class PGSetupTest {
 		assertFalse("programs removed", new File(dir, "pgsql/bin").exists());
 	}
 
+	/** A second run over a cluster of PostgreSQL 8.0 dumps each database, moves the data to data.old, initialises the cluster
+	 * and restores them; a third run dumps the whole cluster and recreates it. */
 	@Test
-	public void secondRunDumpsAndRecreatesTheCluster() throws Exception {
+	public void laterRunsUpgradeThenRecreateTheCluster() throws Exception {
 		assertEquals(0, install("").exit);
 		assertEquals(0, script("start"));
+		SetupRun.query("postgres", "CREATE DATABASE acme");
+		SetupRun.query("acme", "CREATE TABLE t AS SELECT generate_series(1, 3) AS n");
+		Files.write(new File(dir, "pgdata/data/PG_VERSION").toPath(), "8.0\n".getBytes("UTF-8"));
+		SetupRun r = install("");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("Setup has detected the old version of PostgreSQL databases."));
+		assertTrue(new File(dir, "pgdata/acme.dmp").isFile() && new File(dir, "pgdata/data.old").isDirectory());
+		assertEquals(0, script("start"));
+		assertEquals("1,2,3", SetupRun.query("acme", "SELECT string_agg(n::text, ',' ORDER BY n) FROM t"));
 		Files.write(new File(dir, "pgdata/data/marker").toPath(), new byte[0]);
-		SetupRun r = install("y\ny\n");
+		r = install("y\ny\n");
 		assertEquals(r.out, 0, r.exit);
 		assertTrue(r.out, r.out.contains("PostgreSQL Template Database was created successfully."));
-		assertTrue(new String(Files.readAllBytes(new File(dir, "pgdata/db.dmp").toPath()), "UTF-8").contains("PostgreSQL database cluster dump"));
+		assertTrue(new String(Files.readAllBytes(new File(dir, "pgdata/db.dmp").toPath()), "UTF-8").contains("CREATE DATABASE acme"));
 		assertFalse("recreated", new File(dir, "pgdata/data/marker").exists());
 		assertTrue(new File(dir, "pgdata/data/PG_VERSION").isFile());
 	}
