@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.installshield.wizard.SetupRun;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 /** The PostgreSQL setup and removal through the runner, as root; the setup's server takes the default port and socket,
  * so the cluster of .ci/postgres is stopped meanwhile. */
 public class PGSetupTest {
+	static final String[] ETC = { "/etc/init.d/pgsql.sh", "/etc/rc3.d/S96pgsql", "/etc/rc2.d/K09pgsql", "/etc/rc1.d/K09pgsql", "/etc/rc0.d/K09pgsql" };
 	private Map<String, byte[]> etc;
 	private boolean utmpMade;
 	private File dir;
@@ -22,7 +24,11 @@ public class PGSetupTest {
 	@Before
 	public void setUp() throws Exception {
 		SetupRun.sh("pg_ctlcluster $(ls /usr/lib/postgresql | sort -n | tail -1) main stop");
-		etc = PGConfigurationServiceTest.keepEtc();
+		etc = new HashMap<String, byte[]>();
+		for (String p : ETC) {
+			etc.put(p, new File(p).exists() ? Files.readAllBytes(new File(p).toPath()) : null);
+			new File(p).delete();
+		}
 		utmpMade = SetupRun.giveRunLevel();
 		dir = Files.createTempDirectory("pgsetup").toFile();
 		dir.setExecutable(true, false);
@@ -35,7 +41,11 @@ public class PGSetupTest {
 		// a server left running on a removed data folder (the recreate run) still holds the socket lock
 		SetupRun.sh("l=/var/run/postgresql/.s.PGSQL.5432.lock; grep -qs " + dir + " $l && kill -INT $(head -1 $l); for i in $(seq 30); do grep -qs " + dir + " $l || break; sleep 1; done");
 		SetupRun.sh("bash .ci/postgres");
-		PGConfigurationServiceTest.restoreEtc(etc);
+		for (String p : ETC) {
+			new File(p).delete();
+			if (etc.get(p) != null)
+				new File(Files.write(new File(p).toPath(), etc.get(p)).toString()).setExecutable(true);
+		}
 		if (utmpMade)
 			new File("/var/run/utmp").delete();
 		System.clearProperty("test.registry");
