@@ -32,6 +32,13 @@ public class DSBillingSetupTest {
 		return SetupRun.sh("for p in $(pgrep -f 'sh billinggui.jar'); do [ \"$(readlink /proc/$p/cwd)\" = '" + inst + "' ] && echo $p; done; true").replace("exit=0", "").trim();
 	}
 
+	/** The GUI stand-ins once one has come up in the install directory (within five seconds). */
+	private String startedGui() throws Exception {
+		for (int i = 0; i < 50 && guiPids().length() == 0; i++)
+			Thread.sleep(100);
+		return guiPids();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		cfg = SetupRun.swap(CFG, null);
@@ -86,9 +93,7 @@ public class DSBillingSetupTest {
 		assertTrue(new String(Files.readAllBytes(SCRIPT.toPath()), StandardCharsets.UTF_8).contains("DSSHOME_DIR=\"" + inst + "\""));
 		assertTrue(SetupRun.sh("ls /etc/rc3.d"), SetupRun.sh("ls /etc/rc3.d").contains("dsbilling.sh"));
 		assertTrue(SetupRun.sh("kill -0 $(cat /var/run/dsbilling.pid)").equals("exit=0"));
-		for (int i = 0; i < 50 && guiPids().length() == 0; i++)
-			Thread.sleep(100);
-		assertTrue(guiPids().length() > 0);
+		assertTrue(startedGui().length() > 0);
 	}
 
 	/** The DSO type installs the billing GUI part only, and a second run preselects that type from what is installed. */
@@ -110,25 +115,22 @@ public class DSBillingSetupTest {
 			+ AsigraCodeAction.getEncodeStr("postgres") + "\n").getBytes(StandardCharsets.UTF_8));
 		SetupRun r = SetupRun.run(WIZARD, "", "-silent", "-W", "licenseFile.KeyFileName=" + lic);
 		assertEquals(r.out, 0, r.exit);
-		File home = new File("/opt/CloudBackup/DS-Billing");
-		inst = home;
-		assertTrue(new File(home, "dsbilling").exists() && new File(home, "billinggui.jar").exists() && new File(home, "billing.lic").exists() && SCRIPT.exists());
+		inst = new File("/opt/CloudBackup/DS-Billing");
+		assertTrue(new File(inst, "dsbilling").exists() && new File(inst, "billinggui.jar").exists() && new File(inst, "billing.lic").exists() && SCRIPT.exists());
 		assertTrue(SetupRun.sh("getent group " + GROUP).endsWith("exit=0"));
 		assertEquals(1, query("SELECT db_number FROM db_version"));
 		// a silent run starts nothing: the service and the GUI are started as a user would
-		SetupRun.sh(SCRIPT + " start; " + home + "/billinggui.bin >/dev/null 2>&1 &");
-		String daemon = new String(Files.readAllBytes(new File("/var/run/dsbilling.pid").toPath()), StandardCharsets.UTF_8).trim();
-		for (int i = 0; i < 50 && guiPids().length() == 0; i++)
-			Thread.sleep(100);
-		assertTrue(guiPids().length() > 0);
+		SetupRun.sh(SCRIPT + " start; " + inst + "/billinggui.bin >/dev/null 2>&1 &");
+		String daemonRunning = "ps -o stat= -p " + new String(Files.readAllBytes(new File("/var/run/dsbilling.pid").toPath()), StandardCharsets.UTF_8).trim() + " | grep -qv Z";
+		assertTrue(startedGui().length() > 0);
 		r = SetupRun.run(new File("src/main/wizards/dsbilling-uninstall.wizard"), "", "-silent");
 		assertEquals(r.out, 0, r.exit);
 		// the stopped daemon ends within its one-second sleep; one that is gone or a zombie is not running
-		for (int i = 0; i < 30 && SetupRun.sh("ps -o stat= -p " + daemon + " | grep -qv Z").equals("exit=0"); i++)
+		for (int i = 0; i < 30 && SetupRun.sh(daemonRunning).equals("exit=0"); i++)
 			Thread.sleep(100);
-		assertEquals("exit=1", SetupRun.sh("ps -o stat= -p " + daemon + " | grep -qv Z"));
+		assertEquals("exit=1", SetupRun.sh(daemonRunning));
 		assertEquals("", guiPids());
-		assertFalse(SCRIPT.exists() || new File(home, "dsbilling").exists() || new File(home, "billinggui.jar").exists());
+		assertFalse(SCRIPT.exists() || new File(inst, "dsbilling").exists() || new File(inst, "billinggui.jar").exists());
 		assertFalse(SetupRun.sh("ls /etc/rc3.d"), SetupRun.sh("ls /etc/rc3.d").contains("dsbilling.sh"));
 		assertFalse(new String(Files.readAllBytes(new File(dir, "registry/registry.txt").toPath()), StandardCharsets.UTF_8).contains("DS-Billing"));
 	}

@@ -25,10 +25,8 @@ public class PGSetupTest {
 	public void setUp() throws Exception {
 		SetupRun.sh("pg_ctlcluster $(ls /usr/lib/postgresql | sort -n | tail -1) main stop");
 		etc = new HashMap<String, byte[]>();
-		for (String p : ETC) {
-			etc.put(p, new File(p).exists() ? Files.readAllBytes(new File(p).toPath()) : null);
-			new File(p).delete();
-		}
+		for (String p : ETC)
+			etc.put(p, SetupRun.swap(new File(p), null));
 		utmpMade = SetupRun.giveRunLevel();
 		dir = Files.createTempDirectory("pgsetup").toFile();
 		dir.setExecutable(true, false);
@@ -42,9 +40,8 @@ public class PGSetupTest {
 		SetupRun.sh("l=/var/run/postgresql/.s.PGSQL.5432.lock; grep -qs " + dir + " $l && kill -INT $(head -1 $l); for i in $(seq 30); do grep -qs " + dir + " $l || break; sleep 1; done");
 		SetupRun.sh("bash .ci/postgres");
 		for (String p : ETC) {
-			new File(p).delete();
-			if (etc.get(p) != null)
-				new File(Files.write(new File(p).toPath(), etc.get(p)).toString()).setExecutable(true);
+			SetupRun.restore(new File(p), etc.get(p));
+			new File(p).setExecutable(true);
 		}
 		if (utmpMade)
 			new File("/var/run/utmp").delete();
