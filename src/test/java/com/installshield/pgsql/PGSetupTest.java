@@ -36,8 +36,6 @@ public class PGSetupTest {
 	@After
 	public void tearDown() throws Exception {
 		SetupRun.sh("/etc/init.d/pgsql.sh stop");
-		// a server left running on a removed data folder (the recreate run) still holds the socket lock
-		SetupRun.sh("l=/var/run/postgresql/.s.PGSQL.5432.lock; grep -qs " + dir + " $l && kill -INT $(head -1 $l); for i in $(seq 30); do grep -qs " + dir + " $l || break; sleep 1; done");
 		SetupRun.sh("bash .ci/postgres");
 		for (String p : ETC) {
 			SetupRun.restore(new File(p), etc.get(p));
@@ -75,7 +73,7 @@ public class PGSetupTest {
 	}
 
 	/** A second run over a cluster of PostgreSQL 8.0 dumps each database, moves the data to data.old, initialises the cluster
-	 * and restores them; a third run dumps the whole cluster and recreates it. */
+	 * and restores them; a third run dumps the whole cluster and recreates it, whose server then starts. */
 	@Test
 	public void laterRunsUpgradeThenRecreateTheCluster() throws Exception {
 		assertEquals(0, install("").exit);
@@ -96,5 +94,6 @@ public class PGSetupTest {
 		assertTrue(new String(Files.readAllBytes(new File(dir, "pgdata/db.dmp").toPath()), "UTF-8").contains("CREATE DATABASE acme"));
 		assertFalse("recreated", new File(dir, "pgdata/data/marker").exists());
 		assertTrue(new File(dir, "pgdata/data/PG_VERSION").isFile());
+		assertEquals("the recreated cluster's server starts", 0, script("start"));
 	}
 }
