@@ -59,7 +59,7 @@ private void build() throws ParameterException{
  * Lines are matched against parameter types in array order, and the first Parameter whose sort
  * accepts the key takes the value.
  */
-public void sorter(){
+public void sorter() throws ParameterException{
 	try{
 		BufferedReader fin=new BufferedReader(new FileReader(filename));
 		String line="";
@@ -123,7 +123,7 @@ public void sorter(){
 	}catch(FileNotFoundException e){
 		DebugPrinter.print(e);
 	}catch(Exception e){
-		new ParameterException(e);
+		throw new ParameterException(e);
 	}
 }
 public void writeCfg()throws ParameterException{
