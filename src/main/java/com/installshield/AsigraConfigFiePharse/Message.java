@@ -139,11 +139,11 @@ public class Message {
 
 			DebugPrinter.print("svalue = " + svalue + ", key = " + key + ", target = " + target );
 			// The replacement is written back into svalue, so after the first output the
-			// placeholder is gone for good. replaceAll treats target as a replacement string,
-			// where "$" or "\" have special meaning.
+			// placeholder is gone for good. replace inserts target literally, so "$" or "\"
+			// are kept as they are.
 			if ( svalue.lastIndexOf("%target%") >= 0)
 			{
-				String buf = svalue.replaceAll("%target%",target);
+				String buf = svalue.replace("%target%",target);
 				DebugPrinter.print("target = " + target);
 				svalue = buf;
 			}
