@@ -181,7 +181,8 @@ public class DB2Impl extends DBObject implements DBOperation {
 							+ shellQuote(this.getRemoteName()) + " user "
 							+ shellQuote(this.getLogin()) + " using "
 							+ shellQuote(this.getPass()) + "\n";
-					script += "db2 force application all;db2 drop database dssystem \n";
+					script += "db2 force application all;db2 drop database "
+							+ shellQuote(this.getDBName()) + " \n";
 					script += "db2 detach";
 					String cmd = "su -  " + shellQuote(instance) + " -c "
 							+ shellQuote(script) + "\n";
@@ -408,7 +409,12 @@ public class DB2Impl extends DBObject implements DBOperation {
 		int i = buf.toString().lastIndexOf("=");
 		portNumber = buf.toString().substring(i + 1).trim();
 		DebugPrinter.print("port number =" + portNumber);
-		getPortByName();
+		try {
+			Integer.parseInt(portNumber);
+		} catch (NumberFormatException e) {
+			// a service name was given instead of a port number
+			getPortByName();
+		}
 	}
 
 	private void db2checkInstance(String instanceName) throws Exception {
