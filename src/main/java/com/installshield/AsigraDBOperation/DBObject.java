@@ -410,9 +410,10 @@ public class DBObject {
 							int j = index - dbnumber - 1;
 							DebugPrinter.print("j = " + j);
 							al.set(j, fileName);
-							// maxindex counts the matching patches, not the highest slot, so with
-							// gaps the higher-numbered patches beyond maxindex are never run.
-							maxindex++;
+							// maxindex is one past the highest filled slot, so every patch
+							// above dbnumber is run even when the numbering has gaps.
+							if(j + 1 > maxindex)
+								maxindex = j + 1;
 						}
 					}	
 				}
