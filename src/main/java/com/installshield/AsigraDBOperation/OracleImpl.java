@@ -54,12 +54,17 @@ public class OracleImpl extends DBObject implements DBOperation{
 	
 	public Connection getJDBCConnection() throws DBOperException
 	{
-		// The connection is opened once and then reused; the URL used here holds only the SID,
-		// with no host or port.
+		// The connection is opened once and then reused; the URL used here holds host, port and
+		// SID.
 		if(con==null)
 		{
 			StringBuffer url = new StringBuffer();
 			url.append(CONPREFIX);
+			url.append("//");
+			url.append(getHost());
+			url.append(":");
+			url.append(nPort);
+			url.append("/");
 			url.append(sid);
 			DebugPrinter.print(url.toString());
 			con=JDBConnectDB(url.toString());
