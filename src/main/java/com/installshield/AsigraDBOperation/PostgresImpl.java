@@ -433,9 +433,10 @@ public class PostgresImpl extends DBObject implements DBOperation
 		line += Message.FormatString("Database User") + getLogin() + "\n";
 		// A blank password is not encoded. In that case the field pass is written as it currently
 		// stands.
+		String storedPass = pass;
 		if (getPass().trim().length() > 0)
-			pass = AsigraCodeAction.getEncodeStr(getPass());
-		line += Message.FormatString("Database Password") + pass + "\n";
+			storedPass = AsigraCodeAction.getEncodeStr(getPass());
+		line += Message.FormatString("Database Password") + storedPass + "\n";
 		return  line;
 
 	}
