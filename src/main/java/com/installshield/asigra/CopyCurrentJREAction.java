@@ -90,7 +90,7 @@ public class CopyCurrentJREAction extends WizardAction {
             File jvmDir = new File(jvmHomeDir);
             
             //If the DIR exists check to make sure it is a DIR
-            if ( jvmDir.exists() && jvmDir.isDirectory() ) {
+            if ( jvmDir.exists() && jvmDir.isDirectory() && ((JVMService) getService("jvmService")).isCurrentJVMTemporary() ) {
                 
                 //WAS DIR, rename it with a "_" suffix
                 jvmDir.renameTo( (new File(new StringBuffer().append( jvmHomeDir ).append("_").toString())) );
