@@ -135,7 +135,7 @@ public class DBLoginPanelConsoleImpl extends DefaultConsoleWizardPanelImpl {
 				// example 0 becomes 5432.
 				if (dbport.intValue() <= 0  || dbport.intValue() > 65536) dbport = new Integer(5432);
 				dbhost = tty.prompt((new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.postgresHostname"))).toString(), dbhost );
-				dbport = new Integer(tty.prompt("Port: ", dbport.toString()));
+				dbport = new Integer(tty.promptInt("Port: ", dbport.intValue(), 1, 65536));
 				dbuser = tty.prompt((new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.postgresUsername"))).toString(), dbuser );
 				dbpass = tty.promptPassword((new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.password"))).toString() );
 				dbpass1 = tty.promptPassword( (new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.confirm"))).toString() );
