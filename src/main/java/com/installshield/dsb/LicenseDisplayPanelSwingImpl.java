@@ -322,7 +322,8 @@ public class LicenseDisplayPanelSwingImpl
     public void entering( WizardBeanEvent evt )
     {
             text.setText( getTDP().getTextImpl() );
-            disapprove.requestFocus();
+            if ( disapprove != null )
+                    disapprove.requestFocus();
     }
    
     public void propertyChanged( String propertyName )
