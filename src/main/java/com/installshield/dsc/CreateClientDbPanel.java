@@ -54,6 +54,8 @@ public class CreateClientDbPanel extends WizardPanel {
             de.reportError(getWizard());
             return false;
         } catch (Exception e) {
+            getWizard().getUI().displayUserMessage(new MnemonicString(ResourceBundle.getBundle("com/asigra/dsclient/i18n/" + "DSClientStrings").getString("DSClientConfigService.error")).toString(), String.valueOf(e.getMessage()), 4);
+            com.installshield.debug.DebugPrinter.print(e);
             return false;
         }
     }
