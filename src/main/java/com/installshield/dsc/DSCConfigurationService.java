@@ -75,6 +75,7 @@ public class DSCConfigurationService extends AbstractCustomService
         } catch (Exception e) {
             com.installshield.debug.DebugPrinter.print("Error in load config");
             com.installshield.debug.DebugPrinter.print(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -95,6 +96,7 @@ public class DSCConfigurationService extends AbstractCustomService
             ce.reportError(theWizard);
         } catch (Exception e) {
             com.installshield.debug.DebugPrinter.print(e);
+            throw new RuntimeException(e);
         }
     }
 
