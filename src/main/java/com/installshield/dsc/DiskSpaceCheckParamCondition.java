@@ -22,6 +22,7 @@ public class DiskSpaceCheckParamCondition extends com.installshield.wizard.Wizar
 	 */
 	private String localizeFloat(String f) throws com.installshield.AsigraException.AsigraException {
 		try {
+			if (f == null) throw new NumberFormatException("null");
 			float f2 = Float.parseFloat(f);
 			// convert to the current locale.
 			java.text.NumberFormat nf = java.text.NumberFormat.getNumberInstance(java.util.Locale.getDefault());
@@ -82,8 +83,8 @@ public class DiskSpaceCheckParamCondition extends com.installshield.wizard.Wizar
 			}
 			// A failed parse or save leaves the panel shown so the user can correct the values.
 			if (!ret) return true;
-			// A missing hidden entry makes this line throw, so the options file must contain it.
-			if(!hidden.equalsIgnoreCase("yes")) {
+			// A missing hidden entry counts as not "yes", so the panel is shown.
+			if(!"yes".equalsIgnoreCase(hidden)) {
 				return true;
 			} else {
 				return false;
