@@ -100,8 +100,8 @@ public class DiskSpaceCheckParamPanel extends com.installshield.wizard.WizardPan
 	}
 
 	/**
-	 * Requires warning above emergency, and emergency above stop unless stop is "0.00"; a stop of
-	 * "0.00" skips the second check.
+	 * Requires warning above emergency, and emergency above stop unless stop is zero; a stop of
+	 * zero skips the second check.
 	 */
 	private void checkRelation(String name, String warning, String emergency, String stop) throws AsigraException {
 
@@ -121,9 +121,8 @@ public class DiskSpaceCheckParamPanel extends com.installshield.wizard.WizardPan
       		MessageFormat errMsg = new MessageFormat(new MnemonicString(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString("DiskSpaceCheckParamPanel.levelsException1")).toString());
 			throw new AsigraException(errMsg.format(theArguments));
 		}
-		// This compares the raw string, so "0,00" in another locale or "0" still goes through the
-		// stop check.
-		if (stop.equals("0.00")) {
+		// The stop value is parsed in the default locale, so "0,00" or "0" also skips the stop check.
+		if (stop.equals("0.00") || isZero(nf, stop)) {
 			return;
 		}
 		float stopf;
@@ -137,6 +136,14 @@ public class DiskSpaceCheckParamPanel extends com.installshield.wizard.WizardPan
 			Object[] theArguments = {name};
       		MessageFormat errMsg = new MessageFormat(new MnemonicString(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings").getString("DiskSpaceCheckParamPanel.levelsException2")).toString());
 			throw new AsigraException(errMsg.format(theArguments));
+		}
+	}
+
+	private boolean isZero(java.text.NumberFormat nf, String s) {
+		try {
+			return nf.parse(s).floatValue() == 0;
+		} catch (java.text.ParseException pe) {
+			return false;
 		}
 	}
 
