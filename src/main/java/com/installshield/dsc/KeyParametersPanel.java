@@ -12,6 +12,7 @@ import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.WizardPanel;
 
+import java.security.SecureRandom;
 import java.text.MessageFormat;
 import java.util.Hashtable;
 import java.util.ResourceBundle;
@@ -164,11 +165,11 @@ public class KeyParametersPanel extends WizardPanel {
 			key = epara.getPriKey();
 			type = epara.getPriKeyType();
 			DebugPrinter.print(type);
-			// A self-contained client with no stored private key gets a fixed default key, and its
+			// A self-contained client with no stored private key gets a randomly generated key, and its
 			// old value is set empty so it is not treated as the loaded key.
 			if(RunTimeContext.getClientType() && key.equals("")){//self-contained client without a key gets a default one
 				type = "AES128";
-				key = "CHANGE-ME-KEY-16";
+				key = generateDefaultKey(16);
 				priKey.setType(type);
 				priKey.setValue(key);
 				priKey.setConfirmedValue(key);
@@ -201,6 +202,15 @@ public class KeyParametersPanel extends WizardPanel {
 
 	public boolean isLoadFromConfig() {
 		return isLoadFromConfig;
+	}
+
+	private static String generateDefaultKey(int len) {
+		final String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+		SecureRandom rnd = new SecureRandom();
+		StringBuffer sb = new StringBuffer(len);
+		for (int i = 0; i < len; i++)
+			sb.append(chars.charAt(rnd.nextInt(chars.length())));
+		return sb.toString();
 	}
 
 	private boolean isLoadFromConfig = false;
