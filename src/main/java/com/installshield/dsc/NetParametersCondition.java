@@ -65,7 +65,7 @@ public class NetParametersCondition
 				if(!ret) //means system address is not valid
 					return true;
 				// The panel is hidden only when a valid address was saved and "hidden" is "yes".
-				if(!hidden.equalsIgnoreCase("yes"))
+				if(!"yes".equalsIgnoreCase(hidden))
 					return true;
 				else
 					return false;
