@@ -85,7 +85,7 @@ public class NetParametersPanel extends WizardPanel
 		int i = 0;
 		int not_mask;
 		int oneBit; 
-		// position of the lowest bit set in the flag selects the primary address
+		// position of the lowest bit clear in the flag selects the primary address, so 0 picks the first
 		for(i=0;i<=31;i++){
 			if(i==0){
 				mask = 1;
@@ -149,7 +149,7 @@ public class NetParametersPanel extends WizardPanel
 	 */
 	public boolean saveData() {
 		try {
-			if (getPrimarySystemAddr().equals("")) {
+			if (getPrimarySystemAddr() == null || getPrimarySystemAddr().equals("")) {
 				getWizard().getUI()
 						.displayUserMessage(
 								new MnemonicString(
