@@ -79,10 +79,10 @@ public class SelectClientTypeCondition extends WizardBeanCondition
     	 hidden=(String)attributes.get("hidden");
     	 type = (String)attributes.get("type-selfcontained");
          
-     	 // Throws NullPointerException when the saved entry lacks "type-selfcontained" or
-     	 // "hidden".
-     	 panel.setSelfContained(type.equals("yes"));
-    	 if(!hidden.equalsIgnoreCase("yes"))return true;
+     	 // A saved entry that lacks "type-selfcontained" or "hidden" counts as not
+     	 // "yes" for that attribute.
+     	 panel.setSelfContained("yes".equals(type));
+    	 if(!"yes".equalsIgnoreCase(hidden))return true;
     	 panel.savedata();
     	 return false;
      }
