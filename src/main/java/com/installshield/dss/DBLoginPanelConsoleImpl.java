@@ -157,7 +157,7 @@ public class DBLoginPanelConsoleImpl extends DefaultConsoleWizardPanelImpl {
 
                 dbhost = tty.prompt(new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.postgresHostname")).toString(), dbhost);
 
-                dbport = new Integer(tty.prompt("Port: ", dbport.toString()));
+                dbport = new Integer(tty.promptInt("Port: ", dbport.intValue(), 1, 65536));
 
                 dbuser = tty.prompt(new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.postgresUsername")).toString(), dbuser);
 
