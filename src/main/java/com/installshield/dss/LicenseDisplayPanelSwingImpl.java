@@ -307,9 +307,11 @@ public class LicenseDisplayPanelSwingImpl
         // The text is reloaded each time the panel is entered, so it reflects the bean's current
         // text.
         text.setText(getTDP().getTextImpl());
-        // disapprove is only created when the UI type is 3; for other types this line throws a
-        // NullPointerException.
-        disapprove.requestFocus();
+        // disapprove is only created when the UI type is 3; for other types there is nothing to
+        // focus.
+        if (disapprove != null) {
+            disapprove.requestFocus();
+        }
 	}
 
 	/**
