@@ -42,6 +42,7 @@ public class SaveDSSConfigurationAction extends WizardAction {
            Object obj = null;
             obj = myService.invokeMethod("saveConfiguration", null, null);
         } catch (Exception e) {
+            com.installshield.debug.DebugPrinter.print(e);
             if (event.getUserInterface() != null) {
                 event.getUserInterface().displayUserMessage(
                     new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DSSConfigurationService.error")).toString(),
