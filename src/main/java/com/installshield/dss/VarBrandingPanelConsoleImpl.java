@@ -61,6 +61,8 @@ public class VarBrandingPanelConsoleImpl extends DefaultConsoleWizardPanelImpl
 		// so edits made here are the ones the panel keeps.
 		bd=((VarBrandingPanel) getPanel()).getData();
 		data=bd.getBrandSetting();
+		if(data==null)
+		return;
 		items=bd.getBrandingNames();
 		ht_items=bd.getBrandings();
 		for(int i=0;i<data.size();i++)
