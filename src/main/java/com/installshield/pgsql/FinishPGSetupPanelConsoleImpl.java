@@ -27,8 +27,7 @@ public class FinishPGSetupPanelConsoleImpl extends DefaultConsoleWizardPanelImpl
             String strCaption = "Do you want to start PostgreSQL Database service?";
             p.setText(strCaption);
             p.setOptions( new String[] { "yes", "y", "no", "n" } );
-            // The default is only the text shown; the stored flag is still changed below only for
-            // a yes answer.
+            // The default is only the text shown; the stored flag is set below from the answer.
             if ( bStartPostgres )
                 p.setDefaultValue( "Yes" );
             else         
@@ -36,9 +35,8 @@ public class FinishPGSetupPanelConsoleImpl extends DefaultConsoleWizardPanelImpl
             p.setIgnoreCase( true );
             String theAnswer = "";
             theAnswer = tty.prompt( p );
-            // Any answer other than yes or y leaves the earlier flag value as it was.
-            if ( theAnswer.compareToIgnoreCase("yes") == 0 || theAnswer.compareToIgnoreCase("y") == 0 )
-                bStartPostgres = true;
+            // Any answer other than yes or y clears the flag.
+            bStartPostgres = theAnswer.compareToIgnoreCase("yes") == 0 || theAnswer.compareToIgnoreCase("y") == 0;
         }
         else
         {
