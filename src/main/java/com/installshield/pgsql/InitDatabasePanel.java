@@ -122,10 +122,13 @@ public class InitDatabasePanel extends WizardPanel
                     Process process =
                         Runtime.getRuntime().exec(
                             "/etc/init.d/pgsql.sh dump");
-                    process.waitFor();
+                    int dumpStatus = process.waitFor();
                     process.getOutputStream().close();
                     process.getInputStream().close();
                     process.getErrorStream().close();
+                    if (dumpStatus != 0)
+                        throw new Exception(
+                            "PostgreSQL database dump failed with exit status " + dumpStatus);
                 }
 
                 // Only an existing data directory is removed, so init starts without the old
