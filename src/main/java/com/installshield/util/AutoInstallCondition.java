@@ -71,8 +71,8 @@ public class AutoInstallCondition extends WizardBeanCondition {
 	      		return true;
 		    String hidden =(String)attributes.get("hidden");
 		    DebugPrinter.print("hidden = "+hidden);
-		    // A null "hidden" attribute throws NullPointerException, which is not caught here.
-		    if (!hidden.equalsIgnoreCase("yes"))
+		    // A missing "hidden" attribute counts as not hidden.
+		    if (!"yes".equalsIgnoreCase(hidden))
 		        return true;
 		    return false;
 		}
