@@ -59,9 +59,8 @@ public class Commander {
             return;
         }
 		Process process = Runtime.getRuntime().exec(cmd);
-		// The process is waited on before its output is read, so a command whose output fills the
-		// pipe buffer can block here.
-		process.waitFor();
+		// The output is read to its end before the process is waited on, so a command whose output
+		// fills the pipe buffer cannot block here.
 		BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		String line="";
 		if (rez!=null){
@@ -74,6 +73,9 @@ public class Commander {
 				}
 			}
 		}
+		while (in.readLine() != null) {
+		}
+		process.waitFor();
 		// The streams are closed and the process destroyed so its handles are released even when
 		// only one line was read.
 		process.getOutputStream().close();
