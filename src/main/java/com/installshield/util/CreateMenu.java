@@ -74,7 +74,7 @@ public class CreateMenu extends WizardAction{
 			DebugPrinter.print(fullfolder_old.getAbsolutePath());
 			// The folder under the old product name is removed as well; initializeparam_mac may
 			// already have done so.
-			if (fullfolder_old.exists())
+			if (fullfolder_old.exists() && !foldername_old.equalsIgnoreCase(foldername))
             {
                 String tmpfile = myComm.getTempFileName();
                 DebugPrinter.print(tmpfile);
