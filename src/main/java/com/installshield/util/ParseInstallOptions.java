@@ -196,9 +196,8 @@ public class ParseInstallOptions extends WizardAction {
             throw (new AsigraException(
                     "Parameter Error -- Two many parameters or unmatched quotation sign"));
         }
-        // Splits on single whitespace characters, so two spaces in a row give an empty token,
-        // which falls through to the unmatched-option error.
-        String[] cmdpar = str.split("[\\s]");
+        // Splits on runs of whitespace, so several spaces in a row do not give an empty token.
+        String[] cmdpar = str.split("[\\s]+");
         for (i = 0; i < cmdpar.length; i++) {
             for (j = 0; j < n; j++) {
                 cmdpar[i] = (String) cmdpar[i].replaceFirst(
