@@ -137,6 +137,7 @@ public class PlatformCheck
 	public void setStartAtBoot(boolean b)
 	{
 		startAtBoot = b;
+		startAtBootStat = 1;
 	}
 
 
