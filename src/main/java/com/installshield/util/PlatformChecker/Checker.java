@@ -70,7 +70,7 @@ public abstract class Checker {
      */
     public void createUserScript()  {
 		String target_dir=(String)RunTimeContext.getInstallDir();
-		String dsuser=target_dir+"/"+"_jvm/bin/java -Xms20m -Xmx200m -jar "+target_dir+"/ dsuer.jar";
+		String dsuser=target_dir+"/"+"_jvm/bin/java -Xms20m -Xmx200m -jar "+target_dir+"/dsuser.jar";
 		String filename=target_dir+"/"+"dsuser.bin";
 		BufferedWriter bfd=null;
         try {
@@ -574,7 +574,7 @@ public abstract class Checker {
 	}
     /**
      * Kills with -9 every process whose ps line contains the name. The command is written to a
-     * fixed file under /tmp, which is overwritten on each call, and run from there so the shell
+     * new temporary file with a generated name on each call, and run from there so the shell
      * can expand the backquote pipeline.
      */
     protected void kill(String processName){
@@ -582,8 +582,10 @@ public abstract class Checker {
 			Commander com = new Commander();
 			String cmd = "kill -9 `ps -ef | grep "+processName+"| awk {'print $2'} | xargs`";
 			StringBuffer out = new StringBuffer();
-			com.writeComFile(cmd,"/tmp/kill224");
-			com.execfile("/tmp/kill224",out);
+			String tmpfile = com.getTempFileName();
+			com.writeComFile(cmd,tmpfile);
+			com.execfile(tmpfile,out);
+			new File(tmpfile).delete();
 			DebugPrinter.print(out.toString());
 		} catch (Exception e) {
 			DebugPrinter.print(e);
