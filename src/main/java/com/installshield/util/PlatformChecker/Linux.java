@@ -606,16 +606,18 @@ public class Linux extends Checker {
 
     /**
      * chkconfig deregistration and removal of the init.d file run together as one command file in
-     * /tmp/delfile. A false result from execfile is reported with the command output.
+     * a newly created temporary file. A false result from execfile is reported with the command output.
      */
     private void unInstallServiceScript(String scriptname) throws AsigraException {
         try {
             Commander cmd = new Commander();
             String cmdline = "/sbin/chkconfig --del " + scriptname + "\n";
             cmdline = cmdline + "rm /etc/init.d/" + scriptname + "\n";
-            cmd.writeComFile(cmdline, "/tmp/delfile");
+            String delfile = cmd.getTempFileName();
+            cmd.writeComFile(cmdline, delfile);
             StringBuffer Result = new StringBuffer();
-            boolean rez = cmd.execfile("/tmp/delfile", Result);
+            boolean rez = cmd.execfile(delfile, Result);
+            new File(delfile).delete();
             if (!rez) {
                 throw new AsigraException(Result.toString());
             }
