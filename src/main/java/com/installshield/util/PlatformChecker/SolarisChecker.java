@@ -283,10 +283,10 @@ public class SolarisChecker extends Checker {
 
     protected void unInstallSystem() throws AsigraException {
 
-        // S97dssys is listed under init.d, so the rc3.d start link is not removed here.
+        // The rc3.d start link is removed together with the kill links and the script.
         String scriptName[] = {
                 "/etc/rc2.d/K08dssys","/etc/rc0.d/K08dssys",
-                "/etc/rc1.d/K08dssys","/etc/init.d/S97dssys",
+                "/etc/rc1.d/K08dssys","/etc/rc3.d/S97dssys",
                 "/etc/init.d/dssys.sh"};
 
         for (int i = 0; i < scriptName.length; i++) {
