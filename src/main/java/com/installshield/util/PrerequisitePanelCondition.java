@@ -45,8 +45,8 @@ public class PrerequisitePanelCondition extends WizardBeanCondition {
 			}
 
 			String hidden = (String)attributes.get("hidden");
-			// A node without a "hidden" value throws NullPointerException here.
-			if(hidden.equalsIgnoreCase("no")) {
+			// A node without a "hidden" value hides the panel.
+			if("no".equalsIgnoreCase(hidden)) {
 				return true;
 			} 
 			else {
