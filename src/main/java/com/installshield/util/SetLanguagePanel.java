@@ -111,7 +111,7 @@ public class SetLanguagePanel extends WizardPanel {
     }
     public void setDefaultLanguage() {
           // Anything other than the German label, including an empty language, selects English.
-          if(language.equals(GERMAN))
+          if(language.length() > 0 && language.equals(GERMAN))
                   Locale.setDefault(Locale.GERMAN);
           else
                   Locale.setDefault(Locale.ENGLISH);
