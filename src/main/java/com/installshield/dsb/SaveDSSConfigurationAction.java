@@ -47,6 +47,7 @@ public class SaveDSSConfigurationAction extends WizardAction {
 			Object obj = null;
 			obj = myService.invokeMethod("saveConfiguration", null, null);
 		} catch (Exception e) {
+		    com.installshield.debug.DebugPrinter.print(e);
 		    if(event.getUserInterface()!=null) {
                 event.getUserInterface().displayUserMessage(new MnemonicString(ResourceBundle.getBundle("com/asigra/dsbilling/i18n/DSBillingStrings").getString("DSSConfigurationService.error")).toString(), new MnemonicString(ResourceBundle.getBundle("com/asigra/dsbilling/i18n/DSBillingStrings").getString("DSSConfigurationService.errUsingConfigurationService")).toString(), 4);
             }

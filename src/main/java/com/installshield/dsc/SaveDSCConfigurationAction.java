@@ -86,7 +86,8 @@ public class SaveDSCConfigurationAction
 		  setSelfContainedParams(RunTimeContext.getClientType());		  
 		  myService.invokeMethod("saveConfiguration",null,null);
 	  } catch (Exception ex) {
-		  // With no user interface, as in a silent run, the failure is neither shown nor logged.
+		  // With no user interface, as in a silent run, the failure is only logged.
+		  DebugPrinter.print(ex);
 		  if(evt.getUserInterface()!=null) {
 			  evt.getUserInterface().displayUserMessage(
 				      new MnemonicString(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings")
@@ -94,7 +95,6 @@ public class SaveDSCConfigurationAction
 					     new MnemonicString(ResourceBundle.getBundle("com/asigra/dsclient/i18n/DSClientStrings")
 						    .getString("DSClientConfigService.errSavingConfig")).toString(),
 					     4);
-			  DebugPrinter.print(ex);
 		  }
 	  }
 

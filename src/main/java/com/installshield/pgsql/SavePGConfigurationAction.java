@@ -45,7 +45,8 @@ public class SavePGConfigurationAction extends WizardAction
 			// invoke saveConfiguration of PGConfigurationService through the service
 			obj = myService.invokeMethod("saveConfiguration", null, null );
 		} catch(Exception e) {	
-			// No user interface when run silently, so the error is then dropped.
+			// No user interface when run silently, so the error is then only logged.
+			com.installshield.debug.DebugPrinter.print(e);
 			if( event.getUserInterface() != null  )
 			{
 				event.getUserInterface().displayUserMessage( "Error", "Error during configuration saving.", 4 );
