@@ -56,6 +56,8 @@ public class VarBrandingPanelConsoleImpl extends DefaultConsoleWizardPanelImpl {
 
 		this.bd = ((VarBrandingPanel)getPanel()).getData();
 		data = this.bd.getBrandSetting();
+		if (data == null)
+			return;
 		items = this.bd.getBrandingNames();
 		ht_items = this.bd.getBrandings();
 

@@ -34,7 +34,7 @@ class VarBrandingTableData extends AbstractTableModel {
 	}
 
 	public int getRowCount() {
-		return data.size();
+		return data == null ? 0 : data.size();
 	}
 
 	public String getColumnName(int col) {

@@ -36,7 +36,7 @@ class VarBrandingTableData extends AbstractTableModel{
 		return columnNames.length;
 	}
 	public int getRowCount(){
-		return data.size();
+		return data==null?0:data.size();
 	}
 	public String getColumnName(int col){
 		return columnNames[col];
