@@ -160,7 +160,7 @@ public class DB2Impl extends DBObject implements DBOperation {
 	 */
 	@Override
 	public void reCreateDatabase() throws DBOperException {
-		String filename = "/tmp/recreratedb2.sh";
+		String filename = new Commander().getTempFileName();
 		Commander shellCommander = new Commander();
 		Commander chmodCommander = new Commander("chmod +x " + filename);
 		StringBuffer output = new StringBuffer();
@@ -277,7 +277,7 @@ public class DB2Impl extends DBObject implements DBOperation {
 		prender.setMessage(message);
 		try {
 			String cmd = "";
-			String filename = "/tmp/createdb2.sh";
+			String filename = new Commander().getTempFileName();
 			Commander com1 = new Commander();
 			StringBuffer output = new StringBuffer();
 			if (!isRomteNode()) {
@@ -381,7 +381,7 @@ public class DB2Impl extends DBObject implements DBOperation {
 					+ "' db2 list node directory '";
 			Commander com1 = new Commander(cmd);
 			StringBuffer out = new StringBuffer();
-			String fileName = "/tmp/getdb2hostport.sh";
+			String fileName = com1.getTempFileName();
 			com1.writeComFile(cmd, fileName);
 			com1.setCmd("sh " + fileName);
 			com1.exec(out);
@@ -403,8 +403,9 @@ public class DB2Impl extends DBObject implements DBOperation {
 				+ " -c 'db2 get database manager cfg' ";
 		Commander com1 = new Commander();
 		StringBuffer buf = new StringBuffer();
-		com1.writeComFile(cmd, "/tmp/getport");
-		com1.setCmd("sh /tmp/getport");
+		String fileName = com1.getTempFileName();
+		com1.writeComFile(cmd, fileName);
+		com1.setCmd("sh " + fileName);
 		com1.exec2("SVCENAME", buf);
 		int i = buf.toString().lastIndexOf("=");
 		portNumber = buf.toString().substring(i + 1).trim();
@@ -423,7 +424,7 @@ public class DB2Impl extends DBObject implements DBOperation {
 			Commander com1 = new Commander();
 			cmd = "su -  " + shellQuote(instanceName) + " -c "
 					+ shellQuote("db2 attach to " + shellQuote(instanceName));
-			String fileName = "/tmp/db2checkinstance.sh";
+			String fileName = com1.getTempFileName();
 			com1.writeComFile(cmd, fileName);
 			com1.setCmd("sh " + fileName);
 			StringBuffer out = new StringBuffer();
