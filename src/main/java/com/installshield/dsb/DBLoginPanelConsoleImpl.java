@@ -117,9 +117,7 @@ public class DBLoginPanelConsoleImpl extends DefaultConsoleWizardPanelImpl {
 				// Any port outside 1..65536 falls back to the Oracle default of 1521.
 				if (dbport.intValue() <= 0  || dbport.intValue() > 65536) dbport = new Integer(1521);
 				dbhost = tty.prompt((new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.postgresHostname"))).toString(), dbhost );
-				// The reply is parsed as an Integer, so non-numeric input throws
-				// NumberFormatException, which the ParameterException catch below does not handle.
-				dbport = new Integer(tty.prompt("Port: ", dbport.toString()));
+				dbport = new Integer(tty.promptInt("Port: ", dbport.intValue(), 1, 65536));
 				dbinst = tty.prompt((new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.connectString"))).toString(), dbinst );
 				dbuser = tty.prompt((new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.postgresUsername"))).toString(), dbuser );
 				dbpass = tty.promptPassword((new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.password"))).toString() );

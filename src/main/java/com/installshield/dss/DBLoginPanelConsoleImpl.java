@@ -129,9 +129,7 @@ public class DBLoginPanelConsoleImpl extends DefaultConsoleWizardPanelImpl {
 
                 dbhost = tty.prompt(new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.postgresHostname")).toString(), dbhost);
 
-                // A non-numeric answer throws NumberFormatException, which the ParameterException
-                // handler below does not catch.
-                dbport = new Integer(tty.prompt("Port: ", dbport.toString()));
+                dbport = new Integer(tty.promptInt("Port: ", dbport.intValue(), 1, 65536));
 
                 dbinst = tty.prompt(new MnemonicString(ResourceBundle.getBundle("com/asigra/dssystem/i18n/DSSystemStrings").getString("DBLoginPanel.connectString")).toString(), dbinst);
 
