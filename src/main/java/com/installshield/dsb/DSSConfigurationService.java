@@ -73,6 +73,7 @@ public class DSSConfigurationService extends AbstractCustomService implements Cu
 		{
 			DebugPrinter.print("Error in load config for dsbilling");
 			DebugPrinter.print(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 

@@ -74,6 +74,7 @@ public class DSSConfigurationService extends AbstractCustomService implements Cu
         } catch (Exception ex) {
             com.installshield.debug.DebugPrinter.print("Error in load config");
             com.installshield.debug.DebugPrinter.print(ex);
+            throw new RuntimeException(ex);
         }
 
     }
