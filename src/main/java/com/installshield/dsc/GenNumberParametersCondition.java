@@ -58,7 +58,7 @@ public class GenNumberParametersCondition extends WizardBeanCondition {
             }
             String hidden =  (String)attributes.get("hidden");
             // A missing attribute gives null and the later equalsIgnoreCase throws, so the XML
-            // node must include hidden, skip-compression and auto-upgrade.
+            // node must include skip-compression and auto-upgrade; a missing hidden shows the panel.
             String gen = (String)attributes.get("number-of-generations");
             String skipcomp = (String)attributes.get("skip-compression");
             String autoupgrade = (String)attributes.get("auto-upgrade");
@@ -78,7 +78,7 @@ public class GenNumberParametersCondition extends WizardBeanCondition {
             genpanel.saveData(); // make sure that the data will be kept on the cli parameter object and in the install options XML
             // Valid data is saved even when hidden is not "yes"; the panel is still shown in that
             // case.
-            if(!hidden.equalsIgnoreCase("yes"))
+            if(!"yes".equalsIgnoreCase(hidden))
                 return true;
             return false;
 

@@ -122,7 +122,7 @@ public class KeyParametersCondition extends WizardBeanCondition {
 			keypanel.saveData();
 
 			// Valid keys are saved first; the panel is then skipped only when "hidden" is "yes".
-			if(!hidden.equalsIgnoreCase("yes"))
+			if(!"yes".equalsIgnoreCase(hidden))
 			{
 				hasEvaluate = true;
 				evalResult = true;

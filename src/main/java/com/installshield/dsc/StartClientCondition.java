@@ -42,7 +42,7 @@ public class StartClientCondition  extends WizardBeanCondition
 	    reentry++;
 	    Hashtable attrs = ParseInstallOptions.parseNode("dsc50-setup-complete");
 	    // A missing node leaves the panel visible with its defaults; a node lacking one of the
-	    // three attributes throws NullPointerException.
+	    // launch attributes throws NullPointerException, and one lacking hidden shows the panel.
 	    if (attrs == null) return true;
 	    String hidden = (String)attrs.get("hidden");
 	    String launchuser = (String)attrs.get("launch-ds-user");
@@ -52,7 +52,7 @@ public class StartClientCondition  extends WizardBeanCondition
 	    clientPanel.setStartUser(launchuser.equalsIgnoreCase("yes"));
 	    // With hidden set to yes, the options are saved and the programs started here, and false
 	    // hides the panel.
-	    if (hidden.equalsIgnoreCase("yes")) {
+	    if ("yes".equalsIgnoreCase(hidden)) {
 		clientPanel.saveData();
 		clientPanel.dostart();
 		return false;
