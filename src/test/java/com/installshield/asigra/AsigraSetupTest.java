@@ -60,6 +60,7 @@ public class AsigraSetupTest {
 		r = run("dsuser.wizard", "1\n1\n\n\n1\n1\n", "-console", "-P", "installLocation=" + home);
 		assertEquals(r.out, 0, r.exit);
 		assertEquals("[Server]\nHost=h\n[GUILocale]\nFont=Sans\nLanguageCode=EN\n[Window]\nWidth=800\n", read(ini));
+		assertTrue("a run from a lasting JVM keeps the installed one", new File(home, "_jvm/release").isFile());
 
 		r = run("dsuser-uninstall.wizard", "1\n1\n", "-console");
 		assertEquals(r.out, 0, r.exit);
