@@ -37,7 +37,7 @@ public class GenNumberParametersPanelConsoleImpl
 				"ClientCommonConsole.chooseOptionNO")).toString();
 		promptSC.setOptions(options);
 		promptSC.setPromptForOptionIndex(true);
-		// Defaults to index 1 (NO), so pressing enter leaves the flag false.
+		// Answers are 1-based option numbers, so the default 1 is YES and pressing enter sets the flag.
 		promptSC.setDefaultValue(1);
 		int result = display.promptInt(promptSC);
 		// Only a result of 1 sets the flag, so it tracks the option index; reordering options or
