@@ -34,7 +34,7 @@ public class PatchDBCondition extends WizardBeanCondition
 	 */
 	protected boolean evaluateTrueCondition() {
 	    // The saved options are only read when bit 1 of INSTALLMODE is set.
-	    if((RunTimeContext.INSTALLMODE & 1) != 0)
+	    if((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0)
 	    {
 			// Later evaluations return at once, so the options are applied only once.
 			if (reentry > 0)

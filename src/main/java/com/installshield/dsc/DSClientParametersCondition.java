@@ -38,7 +38,7 @@ public class DSClientParametersCondition extends WizardBeanCondition {
 		}
 		// Only when bit 1 of INSTALLMODE is set are the dsc13-customer-reg-info options read;
 		// otherwise the panel is shown.
-		if ((RunTimeContext.INSTALLMODE & 1) != 0) {
+		if ((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0) {
 			try {
 				Hashtable hashtb = ParseInstallOptions.parseNode("dsc13-customer-reg-info");
 				if (hashtb == null) {

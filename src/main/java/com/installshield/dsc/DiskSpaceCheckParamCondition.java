@@ -52,7 +52,7 @@ public class DiskSpaceCheckParamCondition extends com.installshield.wizard.Wizar
 	 */
 	protected boolean evaluateTrueCondition() {
 		// bit 1 of the install mode marks an automatic (options file driven) install
-		if ((com.installshield.util.RunTimeContext.INSTALLMODE & 1) != 0) {
+		if ((com.installshield.util.RunTimeContext.INSTALLMODE & com.installshield.util.RunTimeContext.AUTO_MODE) != 0) {
 			// On later evaluations the panel is always shown rather than reapplying the file.
 			if (reentry > 0) return true;
 			reentry++;

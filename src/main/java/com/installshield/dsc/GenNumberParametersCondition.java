@@ -46,7 +46,7 @@ public class GenNumberParametersCondition extends WizardBeanCondition {
         // If the install mode is "manual"
         // and the keys are added from XML file
         // the panel never shows.
-        if ((RunTimeContext.INSTALLMODE&1)!=0) {
+        if ((RunTimeContext.INSTALLMODE&RunTimeContext.AUTO_MODE)!=0) {
            if(reentry>0)
                 return true;
             reentry++; // only evaluate the XML data on the first call

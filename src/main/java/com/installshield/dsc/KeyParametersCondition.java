@@ -58,7 +58,7 @@ public class KeyParametersCondition extends WizardBeanCondition {
 		}
 
 		// Only bit 1 of the install mode is tested; without it the panel is always shown.
-		if ( (RunTimeContext.INSTALLMODE & 1) != 0)
+		if ( (RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0)
 		{
 			Hashtable attributes = ParseInstallOptions.parseNode("dsc16-encryption-keys");
 			// No "dsc16-encryption-keys" node in the install options means nothing to prefill, so

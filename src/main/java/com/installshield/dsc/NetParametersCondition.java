@@ -48,7 +48,7 @@ public class NetParametersCondition
 			DebugPrinter.print("in NetParameterCondition");
 			// Only bit 1 of the install mode is tested; without it, or without the
 			// "dsc14-ds-system-address" node, the panel is shown.
-			if ( (RunTimeContext.INSTALLMODE & 1) != 0)
+			if ( (RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0)
 			{
 				DebugPrinter.print("it is automode");
 				Hashtable attributes = ParseInstallOptions.parseNode("dsc14-ds-system-address");

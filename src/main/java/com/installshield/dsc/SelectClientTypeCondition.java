@@ -73,7 +73,7 @@ public class SelectClientTypeCondition extends WizardBeanCondition
 
      // When bit 0 of the install mode is set, saved options decide: no entry shows the panel;
      // otherwise the saved type is applied, and a hidden entry saves it and skips the panel.
-     if((RunTimeContext.INSTALLMODE&1)!=0){
+     if((RunTimeContext.INSTALLMODE&RunTimeContext.AUTO_MODE)!=0){
     	 Hashtable attributes = ParseInstallOptions.parseNode("dsc12-dsclient-type");
     	 if(attributes == null)return true;
     	 hidden=(String)attributes.get("hidden");

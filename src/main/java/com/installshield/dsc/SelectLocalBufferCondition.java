@@ -60,7 +60,7 @@ public class SelectLocalBufferCondition extends WizardBeanCondition {
         reentry++;
         DebugPrinter.print("in SelectLocalBufferCondition");
         // Bit 1 of INSTALLMODE marks the automatic mode; without it the panel is always shown.
-        if ((RunTimeContext.INSTALLMODE & 1) != 0) {
+        if ((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0) {
             DebugPrinter.print("it is automode");
             String hidden=null;
             String localbuffer=null;

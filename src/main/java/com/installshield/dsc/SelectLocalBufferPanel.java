@@ -42,7 +42,7 @@ public class SelectLocalBufferPanel extends WizardPanel {
                 // In automatic mode a missing directory is created without asking; otherwise the
                 // user must agree first.
                 boolean ret = true;
-                if ((RunTimeContext.INSTALLMODE & 1) != 0) {
+                if ((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0) {
                     ret=true;
                 } else {
                     ret = Util.getUserResponse( title, message, getWizard() );

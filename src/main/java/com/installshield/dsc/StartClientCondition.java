@@ -35,7 +35,7 @@ public class StartClientCondition  extends WizardBeanCondition
     {
 
 	// Outside this mode the condition is always true.
-	if((RunTimeContext.INSTALLMODE & 1) !=0) {
+	if((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) !=0) {
 	    // Only the first evaluation reads the options; every later one returns true, so the start
 	    // runs at most once.
 	    if (reentry > 0) return true;

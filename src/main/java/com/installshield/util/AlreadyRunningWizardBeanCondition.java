@@ -55,7 +55,7 @@ public class AlreadyRunningWizardBeanCondition extends WizardBeanCondition {
 				DebugPrinter.print("the program is running");
 
 				// bit 1 of INSTALLMODE is the manual mode flag
-				if ((RunTimeContext.INSTALLMODE & 1) == 0)
+				if ((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) == 0)
 					return true;
 				// In manual mode the first running result tries to stop the program and reports
 				// false; any later evaluation reports true without trying again.

@@ -57,7 +57,7 @@ public class AutoInstallCondition extends WizardBeanCondition {
 	protected boolean evaluateTrueCondition() {
 		// Bit 1 of INSTALLMODE is the manual mode flag; outside manual mode the condition is
 		// always true.
-		if ((RunTimeContext.INSTALLMODE & 1) != 0) {
+		if ((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0) {
 			// Only the first evaluation in manual mode reads the options; later ones always return
 			// true.
 			if (reentry > 0) {

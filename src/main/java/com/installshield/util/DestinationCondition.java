@@ -49,7 +49,7 @@ public class DestinationCondition extends WizardBeanCondition {
             }
         }
         // bit 1 of the install mode marks a command line install
-        if ((RunTimeContext.INSTALLMODE & 1)!=0)
+        if ((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE)!=0)
         {
             if ( reentry > 0)
                 return true;

@@ -32,7 +32,7 @@ public class PrerequisitePanelCondition extends WizardBeanCondition {
 
 		// In the mode selected by bit 1, only the first evaluation reads the option file; every
 		// later one returns true.
-		if((RunTimeContext.INSTALLMODE & 1) != 0 ) {
+		if((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0 ) {
 			if(reentry > 0)
 				return true;	
 			else

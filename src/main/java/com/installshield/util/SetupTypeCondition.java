@@ -75,7 +75,7 @@ public class SetupTypeCondition extends WizardBeanCondition {
         }
 
         // components are taken from the install options
-        if ((RunTimeContext.INSTALLMODE & 1) != 0) {
+        if ((RunTimeContext.INSTALLMODE & RunTimeContext.AUTO_MODE) != 0) {
             // On re-entry this returns true, so a setup type removed the first time is never
             // removed twice.
             if (reentry > 0) {
