@@ -16,7 +16,7 @@ import org.junit.Test;
 public class ParseInstallOptionsTest {
 	private static final String[] SCREENS = { "dsc13-customer-reg-info", "dsc14-ds-system-address", "dsc15-generations", "dsc19-local-storage" };
 
-	/** A quoted name keeps its spaces, -i and -o alone keep dsinst.xml, anything else is refused with its message. */
+	/** A quoted name keeps its spaces, -i and -o alone keep dsinst.xml, spaces may repeat, anything else is refused with its message. */
 	@Test
 	public void responseFileLine() throws Exception {
 		ParseInstallOptions p = new ParseInstallOptions();
@@ -27,6 +27,10 @@ public class ParseInstallOptionsTest {
 		p.checkParam("-o -i");
 		assertEquals("dsinst.xml", p.getInfile());
 		assertEquals("dsinst.xml", p.getOutfile());
+		// a blank line of the response file leaves two spaces in the joined line
+		p = new ParseInstallOptions();
+		p.checkParam("-i a.xml  -o b.xml");
+		assertEquals("b.xml", p.getOutfile());
 		assertRefused("-i a.xml -x", "Parameter Error -- unmatched option: -x");
 		assertRefused("-w yes", "Parameter Error -- unmatched option behind -w: yes");
 		assertRefused("-i \"a.xml", "Parameter Error -- Two many parameters or unmatched quotation sign");
