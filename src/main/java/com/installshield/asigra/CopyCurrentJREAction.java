@@ -88,19 +88,17 @@ public class CopyCurrentJREAction extends WizardAction {
             String jvmHomeDir = new StringBuffer().append( strTargetDir ).append( File.separator ).append("_jvm").toString();
             
             File jvmDir = new File(jvmHomeDir);
+            JVMService jvmService = (JVMService) getService("jvmService");
             
             //If the DIR exists check to make sure it is a DIR
-            if ( jvmDir.exists() && jvmDir.isDirectory() && ((JVMService) getService("jvmService")).isCurrentJVMTemporary() ) {
+            //Copy over current JVM **if** the installer is running from a temporary JVM e.g. Bundled JVM from InstallShield
+            if ( jvmDir.exists() && jvmDir.isDirectory() && jvmService.isCurrentJVMTemporary() ) {
                 
                 //WAS DIR, rename it with a "_" suffix
                 jvmDir.renameTo( (new File(new StringBuffer().append( jvmHomeDir ).append("_").toString())) );
                 
                 //Copy the JRE from the current JVM installation.
-                JVMService jvmService = (JVMService) getService("jvmService");
-                //Copy over current JVM **if** the installer is running from a temporary JVM e.g. Bundled JVM from InstallShield
-                if (jvmService.isCurrentJVMTemporary()) {
-                    jvmService.copyCurrentJVM("jvm", jvmHomeDir);
-                }
+                jvmService.copyCurrentJVM("jvm", jvmHomeDir);
                 
                 //Delete the DIR with the "_" suffix
                 deleteDirectory( new StringBuffer().append( jvmHomeDir ).append("_").toString() );

@@ -122,7 +122,7 @@ public class DiskSpaceCheckParamPanel extends com.installshield.wizard.WizardPan
 			throw new AsigraException(errMsg.format(theArguments));
 		}
 		// The stop value is parsed in the default locale, so "0,00" or "0" also skips the stop check.
-		if (stop.equals("0.00") || isZero(nf, stop)) {
+		if (isZero(nf, stop)) {
 			return;
 		}
 		float stopf;
