@@ -162,13 +162,14 @@ public class Commander {
     }
 
     /**
-     * Returns a new file under /tmp; the file is then overwritten by writeComFile.
+     * Returns a new file under /tmp that only its owner can read; the file is then overwritten by
+     * writeComFile.
      */
     public String getTempFileName()
     {
         try
         {
-            File f = File.createTempFile("dsinstaller_temp_", "", new File("/tmp"));
+            File f = java.nio.file.Files.createTempFile(new File("/tmp").toPath(), "dsinstaller_temp_", "").toFile();
             return f.getPath();
         }
         catch (IOException e)
