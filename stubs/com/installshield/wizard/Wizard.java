@@ -359,8 +359,8 @@ public class Wizard {
 					break;
 			}
 		}
-		p.execute(e);
 		p.exited(e);
+		p.execute(e);
 		return "Next";
 	}
 

@@ -279,8 +279,8 @@ public class CliTargetDirectoryPanel extends WizardPanel {
     	boolean ret;
     	ret = _queryExit();
 		if (!ret) return ret;
-	   	_execute();
 	    updateProductTree();
+	   	_execute();
 	    return true;
 	}
 
