@@ -334,10 +334,11 @@ public class DSClientParametersPanelSwingImpl extends DefaultSwingWizardPanelImp
 			
 			try{
 				
-				// If SystemAddress is absent, trim() throws NullPointerException. Only
-				// ParameterException is caught below, so that exception escapes, and none of the
-				// encryption settings after this line are applied.
-				getDSClientParametersPanel().getCliParameter().SetSysAddr(((String)criMap.get("SystemAddress")).trim());	
+				// An absent SystemAddress leaves the stored addresses unchanged; the encryption
+				// settings below are applied either way.
+				if(criMap.get("SystemAddress") != null) {
+					getDSClientParametersPanel().getCliParameter().SetSysAddr(((String)criMap.get("SystemAddress")).trim());
+				}
 				EncryptionKeyParameter EncKeyPara = (EncryptionKeyParameter)RunTimeContext.get(EncryptionKeyParameter.class);
 
 				// Codes "2" to "8" pick the private key type. A code outside that set leaves the
