@@ -97,9 +97,8 @@ public class NetParametersPanel extends WizardPanel
 			if(oneBit==not_mask)
 				break;
 		}
-		PrimarySysAddrPos = i;
-		// Throws ArrayIndexOutOfBoundsException when the bit position is not below the number of
-		// addresses; loadData catches and logs it.
+		// A bit position past the end of the list picks the first address.
+		PrimarySysAddrPos = i < sysAddrList.length ? i : 0;
 		primarySystemAddr = sysAddrList[this.PrimarySysAddrPos];
 	}
 	

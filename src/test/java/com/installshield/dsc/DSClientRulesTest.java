@@ -72,5 +72,11 @@ public class DSClientRulesTest {
 		assertEquals("a", p.getPrimarySystemAddr());
 		p.UpdateSystemAddr("x;y");
 		assertEquals("x;y;b;c", p.getSystemAddr());
+		// a flag whose bit lies past the list picks the first address
+		p.setSystemAddr("a");
+		p.setPrimarySystemAddr("a", 1);
+		assertEquals("a", p.getPrimarySystemAddr());
+		p.UpdateSystemAddr("x");
+		assertEquals("x", p.getSystemAddr());
 	}
 }
