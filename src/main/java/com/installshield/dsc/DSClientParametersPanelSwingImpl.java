@@ -336,8 +336,9 @@ public class DSClientParametersPanelSwingImpl extends DefaultSwingWizardPanelImp
 				
 				// An absent SystemAddress leaves the stored addresses unchanged; the encryption
 				// settings below are applied either way.
-				if(criMap.get("SystemAddress") != null) {
-					getDSClientParametersPanel().getCliParameter().SetSysAddr(((String)criMap.get("SystemAddress")).trim());
+				String SysAddr = (String)criMap.get("SystemAddress");
+				if(SysAddr != null) {
+					getDSClientParametersPanel().getCliParameter().SetSysAddr(SysAddr.trim());
 				}
 				EncryptionKeyParameter EncKeyPara = (EncryptionKeyParameter)RunTimeContext.get(EncryptionKeyParameter.class);
 
